@@ -1,0 +1,10 @@
+package pw.prirovik.chat.calls
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+actual fun rememberCallPermissionManager(): CallPermissionManager {
+    // remember keeps one instance across recompositions of the calling composable.
+    return remember { JvmCallPermissionManager() }
+}

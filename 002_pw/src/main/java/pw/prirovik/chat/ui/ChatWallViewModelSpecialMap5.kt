@@ -1,0 +1,22 @@
+package pw.prirovik.chat.ui
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import pw.prirovik.chat.model.Attachment
+import pw.prirovik.chat.model.AttachmentCategory
+
+/**
+ * Turns each attachment list into a category map; categories without attachments get no key.
+ */
+class ChatWallViewModelSpecialMap5(
+    private val upstream: Flow<List<Attachment>>
+) : Flow<Map<AttachmentCategory, List<Attachment>>> {
+
+    override suspend fun collect(collector: FlowCollector<Map<AttachmentCategory, List<Attachment>>>) =
+        upstream.collect(
+            ChatWallViewModelSpecialMap5Collector(
+                downstream = collector,
+            )
+        )
+}

@@ -1,0 +1,10 @@
+package pw.prirovik.chat.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the drawer finishes closing, so call it from a coroutine scope.
+ */
+internal suspend fun chatScreen42Close1(drawerState: DrawerState) {
+    drawerState.close()
+}

@@ -1,0 +1,10 @@
+package pw.prirovik.chat.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the close animation ends; an interrupting swipe or animation cancels it.
+ */
+internal suspend fun chatScreen42Close2(drawerState: DrawerState) {
+    drawerState.close()
+}

@@ -1,0 +1,10 @@
+package pw.prirovik.chat.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Awaits the full close animation; cancelling the calling coroutine stops it midway.
+ */
+internal suspend fun chatScreen42Close6(drawerState: DrawerState) {
+    drawerState.close()
+}

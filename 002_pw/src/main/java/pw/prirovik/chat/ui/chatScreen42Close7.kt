@@ -1,0 +1,10 @@
+package pw.prirovik.chat.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until closed; launch from a coroutine scope, never directly during composition.
+ */
+internal suspend fun chatScreen42Close7(drawerState: DrawerState) {
+    drawerState.close()
+}

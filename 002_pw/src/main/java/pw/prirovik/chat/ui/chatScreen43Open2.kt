@@ -1,0 +1,10 @@
+package pw.prirovik.chat.ui
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Returns only once the open animation settles; needs a running coroutine to call.
+ */
+internal suspend fun chatScreen43Open2(drawerState: DrawerState) {
+    drawerState.open()
+}

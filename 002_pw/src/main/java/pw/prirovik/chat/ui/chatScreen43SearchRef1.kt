@@ -1,0 +1,8 @@
+package pw.prirovik.chat.ui
+
+/**
+ * Bound to this viewModel instance; each call passes the query string straight through.
+ */
+internal fun chatScreen43SearchRef1(viewModel: ChatViewModel): (String) -> Unit {
+    return viewModel::onSearchQueryChanged
+}

@@ -1,0 +1,6 @@
+package pw.prirovik.core.navigation
+
+/**
+ * Argument-free destination; as an object, one shared instance serves every navigation.
+ */
+object ActiveCall : Screen

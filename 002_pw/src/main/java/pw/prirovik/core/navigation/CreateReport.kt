@@ -1,0 +1,6 @@
+package pw.prirovik.core.navigation
+
+/**
+ * Object destination with no parameters, so navigating needs no construction.
+ */
+object CreateReport : Screen

@@ -1,0 +1,6 @@
+package pw.prirovik.core.navigation
+
+/**
+ * Application screen destinations.
+ */
+sealed interface Screen

@@ -1,0 +1,6 @@
+package pw.prirovik.core.navigation
+
+/**
+ * Parameterless object destination; every reference is the same instance.
+ */
+object StorageManager : Screen

@@ -1,0 +1,9 @@
+package pw.prirovik.core.network
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+
+/**
+ * Each call builds a new OkHttp-backed client; nothing is shared between callers.
+ */
+actual fun httpClient(): HttpClient = HttpClient(OkHttp)

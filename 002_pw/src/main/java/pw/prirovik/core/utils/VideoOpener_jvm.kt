@@ -1,0 +1,10 @@
+package pw.prirovik.core.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * remember keeps one JvmVideoOpener across recompositions of the caller.
+ */
+@Composable
+actual fun rememberVideoOpener(): VideoOpener = remember { JvmVideoOpener() }

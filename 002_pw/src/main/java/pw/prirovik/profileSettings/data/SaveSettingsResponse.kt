@@ -1,0 +1,12 @@
+package pw.prirovik.profileSettings.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults let either field be absent from the decoded payload.
+ */
+@Serializable
+private data class SaveSettingsResponse(
+    val token: String = "",
+    val err: String = ""
+)

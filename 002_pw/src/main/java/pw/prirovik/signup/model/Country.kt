@@ -1,0 +1,6 @@
+package pw.prirovik.signup.model
+
+data class Country(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,6 @@
+package pw.prirovik.theme.images.cuteAvatar
+
+/**
+ * A collection of cute avatars
+ */
+object CuteAvatars
