@@ -10,8 +10,10 @@ import java.nio.file.Files
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.core.preferences.appPreferences
-import pw.prirovik.core.secureStorage.secureStorage
-import pw.prirovik.core.utils.masterDataDir
+import pw.prirovik.core.secureStorage.getSecureStorage
+import pw.prirovik.core.utils.getMasterDataDir
+import pw.prirovik.desktop.DesktopApp
+import pw.prirovik.desktop.SingleInstanceManager
 
 /**
  * Running this first lets a second launch exit before it touches logs, native libraries or the
@@ -22,7 +24,7 @@ fun main() {
     SingleInstanceManager.checkAndStart()
 
     // Global crash handler
-    val logDir = java.io.File(masterDataDir, "logs")
+    val logDir = java.io.File(getMasterDataDir(), "logs")
     if (!logDir.exists()) logDir.mkdirs()
     val logFile = java.io.File(logDir, "crash.log")
     
@@ -39,12 +41,12 @@ fun main() {
 
     // Initialize Core Components
     appPreferences
-    secureStorage
+    getSecureStorage()
     // Set before application starts so App() can read the database instance.
     AppDatabaseProvider.instance = createJvmDatabase()
 
     application {
-        App()
+        DesktopApp()
     }
 }
 

@@ -1,3 +1,5 @@
+package pw.prirovik.desktop
+
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket

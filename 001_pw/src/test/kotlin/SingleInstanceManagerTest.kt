@@ -1,4 +1,5 @@
 import kotlinx.coroutines.CoroutineStart
+import pw.prirovik.desktop.SingleInstanceManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

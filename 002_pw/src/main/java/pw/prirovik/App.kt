@@ -49,7 +49,7 @@ import pw.prirovik.core.navigation.Startup
 import pw.prirovik.core.navigation.StorageManager
 import pw.prirovik.core.notifications.NotificationController
 import pw.prirovik.core.notifications.rememberNotificationPermissionManager
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.ui.StorageGuard
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.Platform
@@ -88,9 +88,9 @@ fun App() {
     val lifecycleOwner = LocalLifecycleOwner.current
     // The initial 0 means nothing connects on the first composition; the effect re-runs once the
     // stored ID arrives.
-    val myId by getAppPreferences().getInt("userID").collectAsState(0)
-    val isGlobalMuted by getAppPreferences().getInt("global_mute").collectAsState(0)
-    val deliveryMethod by getAppPreferences().getString("android_delivery_method").collectAsState("FCM")
+    val myId by appPreferences.getInt("userID").collectAsState(0)
+    val isGlobalMuted by appPreferences.getInt("global_mute").collectAsState(0)
+    val deliveryMethod by appPreferences.getString("android_delivery_method").collectAsState("FCM")
     val scope = rememberCoroutineScope()
 
     // The effect is keyed on the user ID and the mute flag, so a change to either removes the
@@ -111,10 +111,10 @@ fun App() {
                 // Every call state except ENDED counts as active, so a call that has not yet ended
                 // also keeps the socket alive.
                 val isCallActive = CallManager.callState.value != CallState.ENDED
-                val isDesktop = Platform.isDesktop()
+                val isDesktop = Platform.isDesktop
                 // Only the exact string "FOREGROUND_SERVICE" counts; the default "FCM" or any
                 // other value lets the socket close when the app stops.
-                val isAndroidWithForegroundService = Platform.isAndroid() && (deliveryMethod == "FOREGROUND_SERVICE")
+                val isAndroidWithForegroundService = Platform.isAndroid && (deliveryMethod == "FOREGROUND_SERVICE")
                 val shouldKeepSocketAlive = isCallActive || isDesktop || isAndroidWithForegroundService
 
                 if (shouldKeepSocketAlive) {

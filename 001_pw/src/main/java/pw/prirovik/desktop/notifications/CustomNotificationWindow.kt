@@ -47,7 +47,7 @@ fun CustomNotificationWindow(
     notification: DesktopNotification,
     index: Int,
     onDismiss: () -> Unit,
-    onClick: (String) -> Unit
+    onClick: (String?) -> Unit
 ) {
     var contact by remember { mutableStateOf<Contact?>(null) }
 

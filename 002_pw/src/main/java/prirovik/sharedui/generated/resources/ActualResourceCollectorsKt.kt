@@ -53,21 +53,21 @@ private val allFontResourcesDelegate: Lazy<Map<String, FontResource>> = lazy {
  * "string:" prefix the resource id carries.
  */
 @OptIn(ExperimentalResourceApi::class)
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
     get() = allDrawableResourcesDelegate.value
 
 @OptIn(ExperimentalResourceApi::class)
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
     get() = allStringResourcesDelegate.value
 
 @OptIn(ExperimentalResourceApi::class)
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
     get() = allStringArrayResourcesDelegate.value
 
 @OptIn(ExperimentalResourceApi::class)
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
     get() = allPluralStringResourcesDelegate.value
 
 @OptIn(ExperimentalResourceApi::class)
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
     get() = allFontResourcesDelegate.value

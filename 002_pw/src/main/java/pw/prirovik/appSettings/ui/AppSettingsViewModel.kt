@@ -18,7 +18,7 @@ import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.notifications.AndroidDeliveryMethod
 import pw.prirovik.core.notifications.NotificationController
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.FileCleaner
 import pw.prirovik.core.utils.SnackbarDuration
 import pw.prirovik.core.utils.SnackbarManager
@@ -30,8 +30,8 @@ import pw.prirovik.localization.getLocalizedStrings
  * in viewModelScope, so it is cancelled when the view model is cleared.
  */
 class AppSettingsViewModel : ViewModel() {
-    private val messageDao: MessageDao = AppDatabaseProvider.getInstance().messageDao()
-    private val contactDao: ContactDao = AppDatabaseProvider.getInstance().contactDao()
+    private val messageDao: MessageDao = AppDatabaseProvider.instance.messageDao()
+    private val contactDao: ContactDao = AppDatabaseProvider.instance.contactDao()
 
     private val _storageStats =
         MutableStateFlow(
@@ -53,7 +53,7 @@ class AppSettingsViewModel : ViewModel() {
         viewModelScope.launch {
             // A missing or unrecognised stored name yields FCM. valueOf throws for names that are
             // not enum entries.
-            val saved = getAppPreferences().getString("android_delivery_method").firstOrNull()
+            val saved = appPreferences.getString("android_delivery_method").firstOrNull()
             val method =
                 if (saved != null) {
                     try {
@@ -126,7 +126,7 @@ class AppSettingsViewModel : ViewModel() {
             val strings = getCurrentStrings()
             _isOptimizingDb.value = true
             try {
-                val success = ChatRepositoryProvider.getInstance().vacuumDatabase()
+                val success = ChatRepositoryProvider.instance.vacuumDatabase()
 
                 if (success) {
                     SnackbarManager.show(strings.success)
@@ -160,7 +160,7 @@ class AppSettingsViewModel : ViewModel() {
                 messageDao.deleteAllMessages()
 
                 // Run vacuum to reclaim storage space
-                ChatRepositoryProvider.getInstance().vacuumDatabase()
+                ChatRepositoryProvider.instance.vacuumDatabase()
 
                 // Refresh storage stats to update UI
                 refresh()
@@ -212,10 +212,10 @@ class AppSettingsViewModel : ViewModel() {
                 contactDao.clearAll()
 
                 // Reset contact sync timestamps
-                getAppPreferences().setLong("last_sync_ts", 0L)
+                appPreferences.setLong("last_sync_ts", 0L)
                 // Reached only after clearAll succeeds. If it throws, both timestamps keep their
                 // old values.
-                getAppPreferences().setLong("last_sync_blocked_ts", 0L)
+                appPreferences.setLong("last_sync_blocked_ts", 0L)
 
                 // Refresh storage stats to update UI
                 refresh()
@@ -238,13 +238,13 @@ class AppSettingsViewModel : ViewModel() {
 
             // If FCM could not be enabled, fall back to the foreground service
             if (!success && method == AndroidDeliveryMethod.FCM) {
-                val langCode = getAppPreferences().getString("lang").firstOrNull() ?: "en"
+                val langCode = appPreferences.getString("lang").firstOrNull() ?: "en"
                 val strings = pw.prirovik.localization.getLocalizedStrings(langCode)
                 val fallbackMethod = AndroidDeliveryMethod.FOREGROUND_SERVICE
                 _deliveryMethod.value = fallbackMethod
                 // The fallback, not the requested FCM, is persisted, so the next launch restores
                 // the method that actually works.
-                getAppPreferences().setString("android_delivery_method", fallbackMethod.name)
+                appPreferences.setString("android_delivery_method", fallbackMethod.name)
                 NotificationController.setDeliveryMethod(fallbackMethod)
                 SnackbarManager.show(
                     message = strings.fcmUnavailableBackgroundSync,
@@ -253,7 +253,7 @@ class AppSettingsViewModel : ViewModel() {
                 return@launch
             }
 
-            getAppPreferences().setString("android_delivery_method", method.name)
+            appPreferences.setString("android_delivery_method", method.name)
         }
     }
 
@@ -272,7 +272,7 @@ class AppSettingsViewModel : ViewModel() {
 
     private suspend fun getCurrentStrings(): AppStrings {
         // Falls back to "en" when no language has been stored.
-        val langCode = getAppPreferences().getString("lang").firstOrNull() ?: "en"
+        val langCode = appPreferences.getString("lang").firstOrNull() ?: "en"
         return getLocalizedStrings(langCode)
     }
 }

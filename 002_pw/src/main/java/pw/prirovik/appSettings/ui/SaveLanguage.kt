@@ -1,8 +1,8 @@
 package pw.prirovik.appSettings.ui
 
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 
 internal suspend fun saveLanguage(lang: Language) {
     // Only the code is stored under "lang"; displayName is never saved.
-    getAppPreferences().setString("lang", lang.code)
+    appPreferences.setString("lang", lang.code)
 }

@@ -14,7 +14,7 @@ import pw.prirovik.chat.data.ChatRepository
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.NetworkUploadItem
 
-class StorageManagerViewModel(private val repository: ChatRepository = ChatRepositoryProvider.getInstance()) : ViewModel() {
+class StorageManagerViewModel(private val repository: ChatRepository = ChatRepositoryProvider.instance) : ViewModel() {
 
     private val _rawUploads = MutableStateFlow<List<NetworkUploadItem>>(emptyList())
 

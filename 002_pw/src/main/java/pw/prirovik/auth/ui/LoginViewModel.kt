@@ -16,7 +16,7 @@ import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.notifications.AndroidDeliveryMethod
 import pw.prirovik.core.notifications.NotificationController
 import pw.prirovik.core.preferences.appPreferences
-import pw.prirovik.core.secureStorage.secureStorage
+import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.localization.getLocalizedStrings
@@ -122,8 +122,8 @@ class LoginViewModel : ViewModel() {
 
             // 3. SecureStorage Check
             try {
-                val token = secureStorage.get("cmpat")
-                val dek = secureStorage.get("userdek")
+                val token = getSecureStorage().get("cmpat")
+                val dek = getSecureStorage().get("userdek")
                 
                 // Only presence is logged, never the secret values. A blank value counts as
                 // absent.

@@ -3,18 +3,18 @@ package pw.prirovik.chat.calls
 import kotlinx.coroutines.flow.firstOrNull
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 
 @Suppress("LongMethod")
 internal suspend fun acceptCallWork() {
     // Ids load from preferences only when unset; a missing key leaves 0 or an empty id.
-    if (CallManager.myUserId <= 0) CallManager.myUserId = getAppPreferences().getInt("userID").firstOrNull() ?: 0
-    if (CallManager.myDeviceId.isBlank()) CallManager.myDeviceId = getAppPreferences().getString("device_id").firstOrNull() ?: ""
+    if (CallManager.myUserId <= 0) CallManager.myUserId = appPreferences.getInt("userID").firstOrNull() ?: 0
+    if (CallManager.myDeviceId.isBlank()) CallManager.myDeviceId = appPreferences.getString("device_id").firstOrNull() ?: ""
 
     if (CallManager.webRtcClient == null) {
         // Create the WebRTC client lazily, using TURN credentials from the repository.
-        val turnCreds = ChatRepositoryProvider.getInstance().getTurnCredentials()
+        val turnCreds = ChatRepositoryProvider.instance.getTurnCredentials()
         CallManager.initWebRtcClient(turnCreds)
     }
 
@@ -33,9 +33,9 @@ internal suspend fun acceptCallWork() {
 
     // Own contact id is u_<userId>, e.g. u_42; if absent, the kill signal is skipped and accepting
     // continues.
-    val myContact = AppDatabaseProvider.getInstance().contactDao().getContactById("u_${CallManager.myUserId}")
+    val myContact = AppDatabaseProvider.instance.contactDao().getContactById("u_${CallManager.myUserId}")
     if (myContact != null) {
-        ChatRepositoryProvider.getInstance().sendCallSignal(myContact, killSignal)
+        ChatRepositoryProvider.instance.sendCallSignal(myContact, killSignal)
     } else {
         DevLogger.log("WEBRTC", "Could not find self-contact to broadcast kill switch!")
     }
@@ -65,6 +65,6 @@ internal suspend fun acceptCallWork() {
             callerId = CallManager.myUserId,
             senderDeviceId = CallManager.myDeviceId
         )
-        ChatRepositoryProvider.getInstance().sendCallSignal(targetContact, reqOffer)
+        ChatRepositoryProvider.instance.sendCallSignal(targetContact, reqOffer)
     }
 }

@@ -12,68 +12,68 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.core.notifications.NotificationController
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.getLocalizedStrings
 
 object CallManager {
-    private val scope = CoroutineScope(Dispatchers.IO)
-    private val callStateMutex = Mutex()
+    internal val scope = CoroutineScope(Dispatchers.IO)
+    internal val callStateMutex = Mutex()
 
-    private val _callState = MutableStateFlow(CallState.ENDED)
+    internal val _callState = MutableStateFlow(CallState.ENDED)
     val callState = _callState.asStateFlow()
-    private val _targetContact = MutableStateFlow<Contact?>(null)
+    internal val _targetContact = MutableStateFlow<Contact?>(null)
     val targetContact = _targetContact.asStateFlow()
 
-    private val _isInitiator = MutableStateFlow(false)
+    internal val _isInitiator = MutableStateFlow(false)
     val isInitiator = _isInitiator.asStateFlow()
-    private val _isVideoEnabled = MutableStateFlow(false)
+    internal val _isVideoEnabled = MutableStateFlow(false)
     val isVideoEnabled = _isVideoEnabled.asStateFlow()
-    private val _isRemoteVideoEnabled = MutableStateFlow(false)
+    internal val _isRemoteVideoEnabled = MutableStateFlow(false)
     val isRemoteVideoEnabled = _isRemoteVideoEnabled.asStateFlow()
     private val _isMicMuted = MutableStateFlow(false)
     val isMicMuted = _isMicMuted.asStateFlow()
     private val _isSpeakerOn = MutableStateFlow(false)
     val isSpeakerOn = _isSpeakerOn.asStateFlow()
-    private val _isRingingMuted = MutableStateFlow(false)
+    internal val _isRingingMuted = MutableStateFlow(false)
     val isRingingMuted = _isRingingMuted.asStateFlow()
     private val _autoAccept = MutableStateFlow(false)
     val autoAccept = _autoAccept.asStateFlow()
     
-    private val _localVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
+    internal val _localVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
     val localVideoTrack = _localVideoTrack.asStateFlow()
-    private val _remoteVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
+    internal val _remoteVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
     val remoteVideoTrack = _remoteVideoTrack.asStateFlow()
 
-    private var webRtcClient: WebRtcClient? = null
-    private var currentTargetUserId: Int? = null
-    private var myUserId: Int = 0
-    private var myDeviceId: String = ""
+    internal var webRtcClient: WebRtcClient? = null
+    internal var currentTargetUserId: Int? = null
+    internal var myUserId: Int = 0
+    internal var myDeviceId: String = ""
     
-    private var activeRemoteDeviceId: String? = null
+    internal var activeRemoteDeviceId: String? = null
     
-    private var incomingOffer: CallSignal? = null
+    internal var incomingOffer: CallSignal? = null
     /**
      * Keyed by sender device id. Holds candidates that arrive before the client exists.
      */
-    private val incomingCandidates = mutableMapOf<String, MutableList<CallSignal>>()
+    internal val incomingCandidates = mutableMapOf<String, MutableList<CallSignal>>()
     
-    private var outgoingOffer: CallSignal? = null
-    private var outgoingAnswer: CallSignal? = null
-    private val outgoingCandidates = mutableListOf<CallSignal>()
+    internal var outgoingOffer: CallSignal? = null
+    internal var outgoingAnswer: CallSignal? = null
+    internal val outgoingCandidates = mutableListOf<CallSignal>()
     
-    private var incomingTimeoutJob: Job? = null
+    internal var incomingTimeoutJob: Job? = null
 
-    private var hasProcessedOffer = false
+    internal var hasProcessedOffer = false
 
-    private val _isScreenSharing = MutableStateFlow(false)
+    internal val _isScreenSharing = MutableStateFlow(false)
     val isScreenSharing = _isScreenSharing.asStateFlow()
 
-    private val _isRemoteScreenSharing = MutableStateFlow(false)
+    internal val _isRemoteScreenSharing = MutableStateFlow(false)
     val isRemoteScreenSharing = _isRemoteScreenSharing.asStateFlow()
 
-    private var lastCallEndTime: Long = 0L
+    internal var lastCallEndTime: Long = 0L
 
     private val _videoQuality = MutableStateFlow(VideoQuality.P480)
     val videoQuality = _videoQuality.asStateFlow()
@@ -86,9 +86,9 @@ object CallManager {
         webRtcClient?.changeVideoQuality(quality)
     }
 
-    private suspend fun getStrings(): AppStrings {
+    internal suspend fun getStrings(): AppStrings {
         // Falls back to "ru" when no language is stored.
-        val langCode = getAppPreferences().getString("lang").firstOrNull() ?: "ru"
+        val langCode = appPreferences.getString("lang").firstOrNull() ?: "ru"
         return getLocalizedStrings(langCode)
     }
 
@@ -213,7 +213,7 @@ object CallManager {
         }
     }
 
-    private fun initWebRtcClient(turnCreds: TurnCredentials) {
+    internal fun initWebRtcClient(turnCreds: TurnCredentials) {
         // Idempotent: a second call keeps the existing client and ignores the new TURN
         // credentials.
         if (webRtcClient != null) return

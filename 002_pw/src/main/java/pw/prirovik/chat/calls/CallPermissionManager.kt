@@ -1,7 +1,5 @@
 package pw.prirovik.chat.calls
 
-import androidx.compose.runtime.Composable
-
 interface CallPermissionManager {
     fun hasPermissions(): Boolean
     /**
@@ -9,9 +7,3 @@ interface CallPermissionManager {
      */
     fun requestPermissions(onResult: (Boolean) -> Unit)
 }
-
-/**
- * Each platform supplies its own actual implementation.
- */
-@Composable
-expect fun rememberCallPermissionManager(): CallPermissionManager

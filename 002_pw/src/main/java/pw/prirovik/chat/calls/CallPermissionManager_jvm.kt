@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 @Composable
-actual fun rememberCallPermissionManager(): CallPermissionManager {
+fun rememberCallPermissionManager(): CallPermissionManager {
     // remember keeps one instance across recompositions of the calling composable.
     return remember { JvmCallPermissionManager() }
 }

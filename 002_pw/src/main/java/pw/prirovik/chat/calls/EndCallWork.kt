@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 
 @Suppress("LongMethod")
 internal suspend fun CoroutineScope.endCallWork(
@@ -17,8 +17,8 @@ internal suspend fun CoroutineScope.endCallWork(
     notifyOtherDevices: Boolean,
     clientToDispose: WebRtcClient?
 ) {
-    if (CallManager.myUserId <= 0) CallManager.myUserId = getAppPreferences().getInt("userID").firstOrNull() ?: 0
-    if (CallManager.myDeviceId.isBlank()) CallManager.myDeviceId = getAppPreferences().getString("device_id").firstOrNull() ?: ""
+    if (CallManager.myUserId <= 0) CallManager.myUserId = appPreferences.getInt("userID").firstOrNull() ?: 0
+    if (CallManager.myDeviceId.isBlank()) CallManager.myDeviceId = appPreferences.getString("device_id").firstOrNull() ?: ""
 
     // Without both target and targetId no signal is sent, but the client is still disposed.
     if (target != null && targetId != null) {
@@ -33,12 +33,12 @@ internal suspend fun CoroutineScope.endCallWork(
             )
             // Sends are launched in the receiver scope and not awaited, which is why the delay
             // below exists.
-            launch { ChatRepositoryProvider.getInstance().sendCallSignal(target, endSignal) }
+            launch { ChatRepositoryProvider.instance.sendCallSignal(target, endSignal) }
         }
 
         if (notifyOtherDevices) {
             // Own contact id is u_<userId>; if it is missing, the other devices get no end signal.
-            val myContact = AppDatabaseProvider.getInstance().contactDao().getContactById("u_${CallManager.myUserId}")
+            val myContact = AppDatabaseProvider.instance.contactDao().getContactById("u_${CallManager.myUserId}")
             if (myContact != null) {
                 val selfEndSignal = CallSignal(
                     type = "end",
@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.endCallWork(
                     senderDeviceId = CallManager.myDeviceId,
                     targetDeviceId = ""
                 )
-                launch { ChatRepositoryProvider.getInstance().sendCallSignal(myContact, selfEndSignal) }
+                launch { ChatRepositoryProvider.instance.sendCallSignal(myContact, selfEndSignal) }
             }
         }
     }

@@ -72,9 +72,9 @@ private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact
                 CallManager.myDeviceId,
                 signal.senderDeviceId
             )
-            ChatRepositoryProvider.getInstance().sendCallSignal(contact, busySignal)
+            ChatRepositoryProvider.instance.sendCallSignal(contact, busySignal)
             val r = getStrings()
-            ChatRepositoryProvider.getInstance().sendMessage(contact, r.callMissed)
+            ChatRepositoryProvider.instance.sendMessage(contact, r.callMissed)
             return
         }
         return
@@ -118,8 +118,8 @@ private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact
                 if (isActuallyConnected) {
                     DevLogger.log("WEBRTC", "Caller missed our answer. Resending cached answer...")
                     CallManager.callStateMutex.withLock {
-                        CallManager.outgoingAnswer?.let { ChatRepositoryProvider.getInstance().sendCallSignal(contact, it) }
-                        CallManager.outgoingCandidates.forEach { ChatRepositoryProvider.getInstance().sendCallSignal(contact, it) }
+                        CallManager.outgoingAnswer?.let { ChatRepositoryProvider.instance.sendCallSignal(contact, it) }
+                        CallManager.outgoingCandidates.forEach { ChatRepositoryProvider.instance.sendCallSignal(contact, it) }
                     }
                 }
                 return
@@ -131,7 +131,7 @@ private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact
             "request-offer" -> {
                 DevLogger.log("WEBRTC", "Receiver requested offer. Resending payload...")
                 CallManager.outgoingOffer?.let {
-                    ChatRepositoryProvider.getInstance().sendCallSignal(contact, it.copy(type = "ping-offer"))
+                    ChatRepositoryProvider.instance.sendCallSignal(contact, it.copy(type = "ping-offer"))
                 }
                 // Candidates follow the resent offer after a 100 ms pause.
                 delay(100)
@@ -141,7 +141,7 @@ private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact
                     CallManager.outgoingCandidates.toList()
                 }
                 candidatesToSend.forEach {
-                    ChatRepositoryProvider.getInstance().sendCallSignal(contact, it)
+                    ChatRepositoryProvider.instance.sendCallSignal(contact, it)
                 }
                 return
             }
@@ -218,7 +218,7 @@ private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact
         CallSoundManager.startRinging()
     }
 
-    if (!NotificationController.isAppInForeground()) {
+    if (!NotificationController.isAppInForeground) {
         val r = getStrings()
         val finalCallerName = contact.name.ifBlank { r.unknown }
         NotificationController.showCallNotification(

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Satisfies the common expect declaration; holds no state, so nothing needs releasing.
  */
 @Composable
-actual fun KeepScreenOn() {
+fun KeepScreenOn() {
     // No-op for Desktop JVM
 }

@@ -27,7 +27,7 @@ class PrepareForIncomingCall(private val contact: Contact) {
         for (i in 0 until 3) {
             if (CallManager._callState.value == CallState.CONNECTING) {
                 DevLogger.log("WEBRTC", "Requesting lost offer from caller (Attempt ${i + 1})...")
-                ChatRepositoryProvider.getInstance().sendCallSignal(
+                ChatRepositoryProvider.instance.sendCallSignal(
                     contact, CallSignal(
                         "request-offer",
                         contact.userId,

@@ -6,7 +6,7 @@ class TurnCredentialsSetup {
     suspend fun execute() {
         // Only the first call fetches TURN credentials; later calls reuse the existing client.
         if (CallManager.webRtcClient == null) {
-            val turnCreds = ChatRepositoryProvider.getInstance().getTurnCredentials()
+            val turnCreds = ChatRepositoryProvider.instance.getTurnCredentials()
             CallManager.initWebRtcClient(turnCreds)
         }
     }

@@ -22,7 +22,7 @@ import dev.onvoid.webrtc.media.video.VideoTrackSink
 import java.awt.image.BufferedImage
 
 @Composable
-actual fun VideoRenderer(
+fun VideoRenderer(
     videoTrack: NativeVideoTrack,
     modifier: Modifier,
     cornerRadius: Int

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import pw.prirovik.core.utils.DevLogger
 
-actual class WebRtcClient(
+class WebRtcClient(
     private val myUserId: Int,
     private val turnCredentials: TurnCredentials?,
     private val isInitiator: Boolean,
@@ -104,10 +104,10 @@ actual class WebRtcClient(
     }
 
     private val _localVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
-    actual val localVideoTrack: StateFlow<NativeVideoTrack?> = _localVideoTrack.asStateFlow()
+    val localVideoTrack: StateFlow<NativeVideoTrack?> = _localVideoTrack.asStateFlow()
 
     private val _remoteVideoTrack = MutableStateFlow<NativeVideoTrack?>(null)
-    actual val remoteVideoTrack: StateFlow<NativeVideoTrack?> = _remoteVideoTrack.asStateFlow()
+    val remoteVideoTrack: StateFlow<NativeVideoTrack?> = _remoteVideoTrack.asStateFlow()
 
     private var videoSource: VideoDeviceSource? = null
     private var desktopSource: VideoDesktopSource? = null
@@ -118,7 +118,7 @@ actual class WebRtcClient(
      * Must run before startCall or handleIncomingSignal. With a null factory no peer connection is
      * created and every call operation does nothing.
      */
-    actual fun initialize() {
+    fun initialize() {
         try {
             DevLogger.log("WEBRTC-JVM", "Initializing native PeerConnectionFactory...")
             factory = PeerConnectionFactory()
@@ -176,7 +176,7 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun changeVideoQuality(quality: pw.prirovik.chat.calls.VideoQuality) {
+    fun changeVideoQuality(quality: pw.prirovik.chat.calls.VideoQuality) {
         currentQuality = quality
         if (desktopSource != null) {
             try {
@@ -212,7 +212,7 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun toggleVideo(enable: Boolean) {
+    fun toggleVideo(enable: Boolean) {
         if (enable) {
             try {
                 videoSource?.start()
@@ -228,7 +228,7 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun toggleMicrophone(muted: Boolean) {
+    fun toggleMicrophone(muted: Boolean) {
         // muted = true disables the local audio track; the track itself stays attached.
         localAudioTrack?.setEnabled(!muted)
     }
@@ -237,7 +237,7 @@ actual class WebRtcClient(
      * Only mutes or unmutes remote audio tracks on existing receivers; without a connection it
      * does nothing.
      */
-    actual fun toggleSpeaker(enabled: Boolean) {
+    fun toggleSpeaker(enabled: Boolean) {
         val receivers = peerConnection?.receivers ?: return
         for (receiver in receivers) {
             val track = receiver.track
@@ -247,9 +247,9 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun switchCamera() { }
+    fun switchCamera() { }
 
-    actual fun startCall(targetUserId: Int) {
+    fun startCall(targetUserId: Int) {
         currentTargetUserId = targetUserId
         createPeerConnection()
 
@@ -294,7 +294,7 @@ actual class WebRtcClient(
         _localVideoTrack.value?.track?.let { videoTransceiver?.sender?.replaceTrack(it) }
     }
 
-    actual fun handleIncomingSignal(signal: CallSignal) {
+    fun handleIncomingSignal(signal: CallSignal) {
         // When startCall was never called, the first signal's sender becomes the target.
         // onIceCandidate only emits while a target is set.
         if (currentTargetUserId == null) {
@@ -463,7 +463,7 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun toggleScreenShare(enable: Boolean) {
+    fun toggleScreenShare(enable: Boolean) {
         if (enable) {
             try {
                 // Remember the camera state so it can be restored when sharing stops.
@@ -523,7 +523,7 @@ actual class WebRtcClient(
         }
     }
 
-    actual fun endCall() {
+    fun endCall() {
         // compareAndSet lets teardown run once. A later call from an ICE FAILED state or an "end"
         // signal returns here, so onCallEnded fires at most once. isDisposed is never reset, so an
         // instance serves a single call.

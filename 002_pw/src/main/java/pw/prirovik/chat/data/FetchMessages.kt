@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import pw.prirovik.chat.model.Attachment
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.SnackbarManager
 
@@ -46,13 +46,13 @@ suspend fun CoroutineScope.fetchMessages(
         }
 
         // Falls back to 0 when no user id is stored.
-        val myId = getAppPreferences().getInt("userID").firstOrNull() ?: 0
+        val myId = appPreferences.getInt("userID").firstOrNull() ?: 0
 
         val syncKey = "chat_sync_ts_${contact.id}"
         // Only a plain chat fetch uses the stored cursor. Media and older-page requests start from
         // 0 and never send updated_after.
         var currentSyncTime = if (beforeId == null && !hasMedia && mediaCategory == null) {
-            getAppPreferences().getLong(syncKey).firstOrNull() ?: 0L
+            appPreferences.getLong(syncKey).firstOrNull() ?: 0L
         } else {
             0L
         }
@@ -219,7 +219,7 @@ suspend fun CoroutineScope.fetchMessages(
         // 4. Update Sync Time
         if (beforeId == null && currentSyncTime > 0 && !hasMedia && mediaCategory == null) {
             // Persisted only for plain chat fetches. A cursor of 0 is never stored.
-            getAppPreferences().setLong(syncKey, currentSyncTime)
+            appPreferences.setLong(syncKey, currentSyncTime)
         }
 
     } catch (e: Exception) {

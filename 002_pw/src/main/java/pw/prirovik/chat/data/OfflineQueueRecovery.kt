@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 
 private class OfflineQueueRecovery(private val repository: ChatRepository) {
@@ -18,7 +18,7 @@ private class OfflineQueueRecovery(private val repository: ChatRepository) {
             repository.syncPendingDeletions()
             delay(3000)
             // Without a stored user ID nothing is retried.
-            val myId = getAppPreferences()
+            val myId = appPreferences
                 .getInt("userID").firstOrNull() ?: return
 
             val pendingMessages = repository.messageDao.getPendingMessages(myId)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 import pw.prirovik.auth.data.AuthRepository
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.generateUUID
@@ -37,11 +37,11 @@ internal suspend fun CoroutineScope.connectLoop() {
         try {
             DevLogger.log("WEBSOCKET", "Attempting WS connection...")
             val authToken = getSecureStorage().get("cmpat")
-            var deviceId = getAppPreferences().getString("device_id").firstOrNull()
+            var deviceId = appPreferences.getString("device_id").firstOrNull()
             // A device id is made and saved only when none is stored, so later connects reuse it.
             if (deviceId.isNullOrBlank()) {
                 deviceId = generateUUID()
-                getAppPreferences().setString("device_id", deviceId)
+                appPreferences.setString("device_id", deviceId)
             }
             // With no token, report Disconnected and check again every 500 ms. The backoff delay
             // stays as it is.

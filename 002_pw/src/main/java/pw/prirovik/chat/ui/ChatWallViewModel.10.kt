@@ -26,7 +26,7 @@ import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.getLocalizedStrings
 
@@ -159,7 +159,7 @@ class ChatWallViewModel : ViewModel() {
     }
 
     private suspend fun getCurrentStrings(): AppStrings {
-        val prefs = getAppPreferences()
+        val prefs = appPreferences
         // Falls back to "ru" when no language is stored.
         val langCode = prefs.getString("lang").firstOrNull() ?: "ru"
         return getLocalizedStrings(langCode)

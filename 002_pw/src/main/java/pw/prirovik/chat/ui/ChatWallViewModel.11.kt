@@ -88,7 +88,7 @@ class ChatWallViewModel(
                 return@launch
             }
 
-            val db = AppDatabaseProvider.getInstance()
+            val db = AppDatabaseProvider.instance
             // If the target is still not stored after a successful fetch, the limit stays
             // unchanged.
             val targetMsg = db.messageDao().getMessageById(messageId) ?: return@launch
@@ -113,7 +113,7 @@ class ChatWallViewModel(
             SnackbarManager.show(strings.originalMessageDeleted)
 
             // Remove the stale pinned entry from the local db
-            val db = AppDatabaseProvider.getInstance()
+            val db = AppDatabaseProvider.instance
             // The pin is deleted for this message id and contact id only.
             db.messageDao().deletePinnedMessage(messageId, contact.id)
         }

@@ -28,7 +28,7 @@ import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.localization.AppStrings
 
@@ -46,7 +46,7 @@ class ChatWallViewModel(
     private val activeContact = _currentContact
         .flatMapLatest { contact ->
             if (contact == null) return@flatMapLatest kotlinx.coroutines.flow.flowOf(null)
-            getAppPreferences().getInt("userID").flatMapLatest { myId ->
+            appPreferences.getInt("userID").flatMapLatest { myId ->
                 repository.getContactsFlow().map { contacts ->
                     contacts.find { it.id == contact.id && it.myId == myId }
                 }
@@ -57,11 +57,11 @@ class ChatWallViewModel(
     /**
      * A missing user id becomes 0, which the message stream treats as no signed-in user.
      */
-    private val myId = getAppPreferences().getInt("userID")
+    private val myId = appPreferences.getInt("userID")
         .map { it ?: 0 }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    private val myFirstName = getAppPreferences().getString("firstName")
+    private val myFirstName = appPreferences.getString("firstName")
         .map { it ?: "" }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
@@ -70,10 +70,10 @@ class ChatWallViewModel(
      * profile is exposed.
      */
     val userProfile: StateFlow<UserProfile> = combine(
-        getAppPreferences().getInt("userID"),
-        getAppPreferences().getString("firstName"),
-        getAppPreferences().getString("image"),
-        getAppPreferences().getString("username")
+        appPreferences.getInt("userID"),
+        appPreferences.getString("firstName"),
+        appPreferences.getString("image"),
+        appPreferences.getString("username")
     ) { id, firstName, image, username ->
         UserProfile(id, firstName, image, username)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UserProfile())
@@ -100,7 +100,7 @@ class ChatWallViewModel(
      * Turkish is matched by its full tag "tr-TR" and the others by bare codes; an unknown or
      * missing code falls back to English.
      */
-    private val currentStringsFlow: Flow<AppStrings> = getAppPreferences().getString("lang")
+    private val currentStringsFlow: Flow<AppStrings> = appPreferences.getString("lang")
         .map { langCode -> 
             when(langCode) {
                 "fr" -> pw.prirovik.localization.FrStrings
@@ -290,7 +290,7 @@ class ChatWallViewModel(
         viewModelScope.launch {
             // A null or blank stored value is ignored, and malformed JSON leaves the current list
             // in place.
-            getAppPreferences().getString("recent_emojis").collect { json ->
+            appPreferences.getString("recent_emojis").collect { json ->
                 if (!json.isNullOrBlank()) {
                     try {
                         val list = pw.prirovik.core.di.PriroVikJson.decodeFromString<List<String>>(json)

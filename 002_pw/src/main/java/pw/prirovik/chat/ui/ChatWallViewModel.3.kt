@@ -32,7 +32,7 @@ import pw.prirovik.core.preferences.appPreferences
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatWallViewModel(
-    private val repository: ChatRepository = ChatRepositoryProvider.getInstance()
+    private val repository: ChatRepository = ChatRepositoryProvider.instance
 ) : ViewModel() {
     private val _currentContact = MutableStateFlow<Contact?>(null)
     val activeContact: StateFlow<Contact?> = _currentContact
@@ -202,7 +202,7 @@ class ChatWallViewModel(
                 _rawParticipantProfiles.value = profilesMap
                 return@launch
             }
-            val db = AppDatabaseProvider.getInstance()
+            val db = AppDatabaseProvider.instance
             // Cached members are published before the network fetch, so names show at once and are
             // refined when the fetch returns.
             val cachedMembers = db.contactDao().getCachedRoomMembers(contact.roomId)

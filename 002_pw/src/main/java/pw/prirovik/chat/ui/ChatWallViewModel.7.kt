@@ -87,7 +87,7 @@ class ChatWallViewModel @Inject constructor(
         // Several attachments can share one message, so each message is fetched only once.
         val msgIds = allAtts.map { it.messageId }.distinct()
         val msgsMap = mutableMapOf<String, Message>()
-        val dao = AppDatabaseProvider.getInstance().messageDao()
+        val dao = AppDatabaseProvider.instance.messageDao()
         for (id in msgIds) {
             dao.getMessageById(id)?.let {
                 msgsMap[id] = it

@@ -11,7 +11,7 @@ import pw.prirovik.chat.model.Attachment
 import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MemberLevel
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 
 class ChatWallViewModel : ViewModel() {
 
@@ -52,7 +52,7 @@ class ChatWallViewModel : ViewModel() {
 
             _recentEmojis.value = newRecents
 
-            getAppPreferences().setString("recent_emojis", newRecents.joinToString(","))
+            appPreferences.setString("recent_emojis", newRecents.joinToString(","))
         }
     }
 
@@ -157,7 +157,7 @@ class ChatWallViewModel : ViewModel() {
 
 
             if (contact.roomId > 0) {
-                val db = pw.prirovik.core.database.AppDatabaseProvider.getInstance()
+                val db = pw.prirovik.core.database.AppDatabaseProvider.instance
                 val dao = db.contactDao()
 
 

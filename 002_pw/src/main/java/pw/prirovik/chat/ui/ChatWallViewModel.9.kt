@@ -25,7 +25,7 @@ import pw.prirovik.core.database.AppDatabaseProvider
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatWallViewModel : ViewModel() {
-    val repository = ChatRepository(AppDatabaseProvider.getInstance())
+    val repository = ChatRepository(AppDatabaseProvider.instance)
 
     private val activeContact = ActiveChatManager.activeContact
     private val myId = myUserId
@@ -78,7 +78,7 @@ class ChatWallViewModel : ViewModel() {
         val oldestId = currentList.last().message.id
         isLoadingHistory = true
         viewModelScope.launch {
-            try { repository.fetchMessages(contact, beforeId = oldestId).join(); if (contact.roomId > 0) { val db = AppDatabaseProvider.getInstance(); val cachedMembers = db.contactDao().getCachedRoomMembers(contact.roomId); val updatedMap = _rawParticipantProfiles.value.toMutableMap(); cachedMembers.forEach { updatedMap[it.userId] = it }; _rawParticipantProfiles.value = updatedMap }; delay(300) }
+            try { repository.fetchMessages(contact, beforeId = oldestId).join(); if (contact.roomId > 0) { val db = AppDatabaseProvider.instance; val cachedMembers = db.contactDao().getCachedRoomMembers(contact.roomId); val updatedMap = _rawParticipantProfiles.value.toMutableMap(); cachedMembers.forEach { updatedMap[it.userId] = it }; _rawParticipantProfiles.value = updatedMap }; delay(300) }
             finally { isLoadingHistory = false }
         }
     }

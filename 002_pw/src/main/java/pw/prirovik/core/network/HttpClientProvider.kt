@@ -6,7 +6,7 @@ import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 
 import pw.prirovik.auth.data.AuthRepository
-import pw.prirovik.core.secureStorage.secureStorage
+import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.DevLogger
 
 object HttpClientProvider {
@@ -16,21 +16,21 @@ object HttpClientProvider {
      * refresh.
      */
     val authClient: HttpClient by lazy {
-        httpClient().config { commonConfig(this) }
+        httpClient().config { commonConfig() }
     }
 
     val instance: HttpClient by lazy {
         httpClient().config {
-            commonConfig(this)
+            commonConfig()
             install(Auth) {
                 bearer {
                     // Tokens are re-read from secureStorage on every request, so a token saved
                     // after login or refresh is used at once.
                     cacheTokens = false
-                    loadTokens { secureStorage.get("cmpat")?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, "") } }
+                    loadTokens { getSecureStorage().get("cmpat")?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, "") } }
                     refreshTokens {
                         when (AuthRepository.refreshToken()) {
-                            AuthRepository.RefreshResult.Success -> secureStorage.get("cmpat")?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, "") }
+                            AuthRepository.RefreshResult.Success -> getSecureStorage().get("cmpat")?.takeIf { it.isNotBlank() }?.let { BearerTokens(it, "") }
                             // Only AuthFail logs out; any other refresh result returns null and
                             // keeps the stored session.
                             AuthRepository.RefreshResult.AuthFail -> { DevLogger.log("REST AUTH", "Refresh failed permanently, logging out."); AuthRepository.logout(); null }

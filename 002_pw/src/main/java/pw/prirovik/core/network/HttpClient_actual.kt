@@ -6,4 +6,4 @@ import io.ktor.client.engine.okhttp.OkHttp
 /**
  * Each call builds a new OkHttp-backed client; nothing is shared between callers.
  */
-actual fun httpClient(): HttpClient = HttpClient(OkHttp)
+fun httpClient(): HttpClient = HttpClient(OkHttp)

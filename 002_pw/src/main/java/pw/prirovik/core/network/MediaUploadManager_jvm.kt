@@ -3,4 +3,4 @@ package pw.prirovik.core.network
 /**
  * One process-wide manager, created on first access; lazy initialization is synchronized.
  */
-actual val mediaUploadManager: MediaUploadManager by lazy { MediaUploadManager() }
+val mediaUploadManager: MediaUploadManager by lazy { MediaUploadManager() }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 @Composable
-actual fun rememberNotificationPermissionManager(): NotificationPermissionManager {
+fun rememberNotificationPermissionManager(): NotificationPermissionManager {
     // remember keeps one instance across recompositions; this platform always grants, so onResult
     // runs immediately with true.
     return remember {

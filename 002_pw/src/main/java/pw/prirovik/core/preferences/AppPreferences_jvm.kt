@@ -3,20 +3,22 @@ package pw.prirovik.core.preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import okio.Path.Companion.toPath
-import pw.prirovik.core.utils.masterDataDir
+import pw.prirovik.core.utils.getMasterDataDir
 
 /**
  * The preferences DataStore requires the file to have the "preferences_pb" extension.
  */
 const val DATA_STORE_FILE_NAME = "app.preferences_pb"
 
-actual val appPreferences: AppPreferences
+val appPreferences: AppPreferences
         by lazy {
                 object : AppPreferences {
                         /**
@@ -26,7 +28,7 @@ actual val appPreferences: AppPreferences
                         private val dataStore: DataStore<Preferences> by lazy {
                                 // Ensure the directory exists
                                 val dataStoreDir =
-                                        File(masterDataDir, "preferences").apply {
+                                        File(getMasterDataDir(), "preferences").apply {
                                                 if (!exists()) {
                                                         mkdirs()
                                                 }
@@ -45,28 +47,28 @@ actual val appPreferences: AppPreferences
                          * Emits null while the key is absent, and emits again after each change.
                          */
                         override fun getString(key: String): Flow<String?> =
-                                dataStore.data.map { prefs -> prefs[PreferencesKeys.stringKey(key)] }
+                                dataStore.data.map { prefs -> prefs[stringPreferencesKey(key)] }
 
                         override suspend fun setString(key: String, value: String) {
                                 // The edit is applied atomically and suspends until it has been
                                 // written to disk.
                                 dataStore.edit { prefs ->
-                                        prefs[PreferencesKeys.stringKey(key)] = value
+                                        prefs[stringPreferencesKey(key)] = value
                                 }
                         }
 
                         override fun getInt(key: String): Flow<Int?> =
-                                dataStore.data.map { prefs -> prefs[PreferencesKeys.intKey(key)] }
+                                dataStore.data.map { prefs -> prefs[intPreferencesKey(key)] }
 
                         override suspend fun setInt(key: String, value: Int) {
-                                dataStore.edit { prefs -> prefs[PreferencesKeys.intKey(key)] = value }
+                                dataStore.edit { prefs -> prefs[intPreferencesKey(key)] = value }
                         }
 
                         override fun getLong(key: String): Flow<Long?> =
-                                dataStore.data.map { prefs -> prefs[PreferencesKeys.longKey(key)] }
+                                dataStore.data.map { prefs -> prefs[longPreferencesKey(key)] }
 
                         override suspend fun setLong(key: String, value: Long) {
-                                dataStore.edit { prefs -> prefs[PreferencesKeys.longKey(key)] = value }
+                                dataStore.edit { prefs -> prefs[longPreferencesKey(key)] = value }
                         }
 
                         override suspend fun clearAll() {
@@ -76,7 +78,7 @@ actual val appPreferences: AppPreferences
                         override suspend fun remove(key: String) {
                                 // Preference keys compare by name only, so a string key here
                                 // removes the entry stored under this name whatever its type.
-                                dataStore.edit { prefs -> prefs.remove(PreferencesKeys.stringKey(key)) }
+                                dataStore.edit { prefs -> prefs.remove(stringPreferencesKey(key)) }
                         }
                 }
         }

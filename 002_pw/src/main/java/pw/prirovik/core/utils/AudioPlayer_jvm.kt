@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 
 @Composable
-actual fun rememberAudioPlayer(): AudioPlayer {
+fun rememberAudioPlayer(): AudioPlayer {
     val scope = rememberCoroutineScope()
     // remember keeps one player per composition, tied to that composition's coroutine scope.
     return remember { JvmAudioPlayer(scope) }

@@ -7,4 +7,4 @@ import androidx.compose.runtime.remember
  * remember returns the same recorder across recompositions, so its recording state survives.
  */
 @Composable
-actual fun rememberAudioRecorder(): AudioRecorder = remember { AudioRecorder() }
+fun rememberAudioRecorder(): AudioRecorder = remember { AudioRecorder() }

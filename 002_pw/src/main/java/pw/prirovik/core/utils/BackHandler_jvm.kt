@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Does nothing here, so onBack is never called, whatever enabled is.
  */
 @Composable
-actual fun BackHandler(enabled: Boolean, onBack: () -> Unit) {
+fun BackHandler(enabled: Boolean, onBack: () -> Unit) {
     // JVM does not support back navigation intrinsically
 }

@@ -14,7 +14,7 @@ import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.getCategoryFromMime
 
-actual suspend fun ClipEntry.resolveClipEntry(): List<PendingAttachment> = withContext(Dispatchers.IO) {
+suspend fun ClipEntry.resolveClipEntry(): List<PendingAttachment> = withContext(Dispatchers.IO) {
     val transferable = this@resolveClipEntry.nativeClipEntry as? Transferable ?: return@withContext emptyList()
     val attachments = mutableListOf<PendingAttachment>()
     val cacheDir = getCacheDir()

@@ -6,6 +6,6 @@ import java.awt.Cursor
 /**
  * Wraps the AWT east-resize cursor as a Compose pointer icon.
  */
-actual fun resizeHorizontalCursor(): PointerIcon {
+fun resizeHorizontalCursor(): PointerIcon {
     return PointerIcon(Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR))
 }

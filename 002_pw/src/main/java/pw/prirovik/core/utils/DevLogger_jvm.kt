@@ -4,7 +4,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-actual fun writeLog(message: String) {
+fun writeLog(message: String) {
     try {
         val logDir = File(getMasterDataDir(), "logs")
         if (!logDir.exists()) logDir.mkdirs()
@@ -26,7 +26,7 @@ actual fun writeLog(message: String) {
     }
 }
 
-actual suspend fun getLogData(): ByteArray? = withContext(Dispatchers.IO) {
+suspend fun getLogData(): ByteArray? = withContext(Dispatchers.IO) {
     // On failure the error text is returned as bytes rather than null.
     try {
         val logDir = File(getMasterDataDir(), "logs")

@@ -6,7 +6,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import pw.prirovik.chat.model.PendingAttachment
 
 @Composable
-actual fun rememberFilePicker(onFilesPicked: (List<PendingAttachment>) -> Unit): FilePicker {
+fun rememberFilePicker(onFilesPicked: (List<PendingAttachment>) -> Unit): FilePicker {
     val scope = rememberCoroutineScope()
     // A new picker is built only when the scope or the callback instance changes.
     return remember(scope, onFilesPicked) { FilePicker(onFilesPicked, scope) }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import pw.prirovik.localization.LocalStrings
 
 @Composable
-actual fun rememberFileSaver(onResult: (Result<String>) -> Unit): FileSaver {
+fun rememberFileSaver(onResult: (Result<String>) -> Unit): FileSaver {
     val scope = rememberCoroutineScope()
     val strings = LocalStrings.current
 

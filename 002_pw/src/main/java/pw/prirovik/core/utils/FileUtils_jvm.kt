@@ -2,7 +2,7 @@ package pw.prirovik.core.utils
 
 import java.io.File
 
-actual fun getMasterDataDir(): File {
+fun getMasterDataDir(): File {
     val osName = System.getProperty("os.name").lowercase()
     val userHome = System.getProperty("user.home")
     val appName = "PriroVik"
@@ -30,7 +30,7 @@ actual fun getMasterDataDir(): File {
     return baseDir
 }
 
-actual fun getCacheDir(): String {
+fun getCacheDir(): String {
     val cacheDir = File(getMasterDataDir(), "cache")
     if (!cacheDir.exists()) cacheDir.mkdirs()
     return cacheDir.absolutePath

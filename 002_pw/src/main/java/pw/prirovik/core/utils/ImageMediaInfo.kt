@@ -3,8 +3,8 @@ package pw.prirovik.core.utils
 /**
  * The width and height are the original's. thumbBytes may be null.
  */
-actual class ImageMediaInfo(
-    actual val thumbBytes: ByteArray?,
-    actual val originalWidth: Int,
-    actual val originalHeight: Int
+class ImageMediaInfo(
+    val thumbBytes: ByteArray?,
+    val originalWidth: Int,
+    val originalHeight: Int
 )

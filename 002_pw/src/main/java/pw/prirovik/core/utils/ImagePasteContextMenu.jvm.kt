@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import pw.prirovik.chat.model.PendingAttachment
 
 @Composable
-actual fun WithImagePasteContextMenu(
+fun WithImagePasteContextMenu(
     scope: CoroutineScope,
     onAddAttachments: (List<PendingAttachment>) -> Unit,
     translatedString: String,
@@ -40,7 +40,7 @@ actual fun WithImagePasteContextMenu(
                             // click time, so a later clipboard change does not alter what is
                             // pasted.
                             val clipEntry = ClipEntry(contents)
-                            val attachments = resolveClipEntry(clipEntry)
+                            val attachments = clipEntry.resolveClipEntry()
                             if (attachments.isNotEmpty()) {
                                 // The callback runs on Main; an empty result never calls it.
                                 withContext(Dispatchers.Main) { onAddAttachments(attachments) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pw.prirovik.chat.model.PendingAttachment
 
-actual fun Modifier.receiveImagePaste(
+fun Modifier.receiveImagePaste(
     scope: CoroutineScope,
     onAddAttachments: (List<PendingAttachment>) -> Unit
 ): Modifier {
@@ -41,7 +41,7 @@ actual fun Modifier.receiveImagePaste(
                         // resolves to nothing still does not reach the child.
                         scope.launch(Dispatchers.IO) {
                             val clipEntry = ClipEntry(contents)
-                            val attachments = resolveClipEntry(clipEntry)
+                            val attachments = clipEntry.resolveClipEntry()
 
                             if (attachments.isNotEmpty()) {
                                 withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 
 @Composable
-actual fun rememberImagePicker(onImagePicked: (ByteArray) -> Unit): ImagePicker {
+fun rememberImagePicker(onImagePicked: (ByteArray) -> Unit): ImagePicker {
     val scope = rememberCoroutineScope()
     // Keyed on the callback too, so a changed lambda builds a new picker.
     return remember(scope, onImagePicked) {

@@ -5,6 +5,6 @@ import pw.prirovik.chat.model.PendingAttachment
 /**
  * This build resolves nothing; every call yields an empty list whatever URIs are passed.
  */
-actual suspend fun resolveSharedContent(uris: List<String>): List<PendingAttachment> {
+suspend fun resolveSharedContent(uris: List<String>): List<PendingAttachment> {
     return emptyList()
 }

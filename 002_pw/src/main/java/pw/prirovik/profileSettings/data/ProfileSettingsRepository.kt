@@ -20,7 +20,7 @@ import pw.prirovik.auth.model.OsType
 import pw.prirovik.core.crypto.Crypto
 import pw.prirovik.core.crypto.decodeBase64Url
 import pw.prirovik.core.network.HttpClientProvider
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.Platform
 import pw.prirovik.profileSettings.model.ProfileSettingsData
@@ -104,7 +104,7 @@ object ProfileSettingsRepository {
         val refKey = getSecureStorage().get("devicekey") ?: ""
 
         // Fetch local device specific data for the request
-        val deviceId = getAppPreferences().getString("device_id").firstOrNull() ?: ""
+        val deviceId = appPreferences.getString("device_id").firstOrNull() ?: ""
         // The first matching platform wins. No match gives UNKNOWN.
         val osId = when {
             Platform.isAndroid -> OsType.ANDROID.id

@@ -23,7 +23,7 @@ import okio.Path.Companion.toPath
 import okio.buffer
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.network.HttpClientProvider
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.SnackbarManager
@@ -33,8 +33,8 @@ import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.getLocalizedStrings
 
 class ReportsRepository {
-    private val dao = AppDatabaseProvider.getInstance().reportDao()
-    private val client = HttpClientProvider.getInstance()
+    private val dao = AppDatabaseProvider.instance.reportDao()
+    private val client = HttpClientProvider.instance
     private val scope = CoroutineScope(Dispatchers.IO)
     private val fileSystem = FileSystem.SYSTEM
 
@@ -279,5 +279,5 @@ class ReportsRepository {
     /**
      * Falls back to "en" when no language is stored.
      */
-    private suspend fun getCurrentStrings(): AppStrings = getLocalizedStrings(getAppPreferences().getString("lang").firstOrNull() ?: "en")
+    private suspend fun getCurrentStrings(): AppStrings = getLocalizedStrings(appPreferences.getString("lang").firstOrNull() ?: "en")
 }

@@ -11,7 +11,7 @@ import pw.prirovik.reports.data.ReportsRepositoryProvider
  * passed in instead.
  */
 class CreateReportViewModel(
-    private val repository: ReportsRepository = ReportsRepositoryProvider.getInstance(),
+    private val repository: ReportsRepository = ReportsRepositoryProvider.instance,
 ) : ViewModel() {
     fun submitReport(
         category: String,

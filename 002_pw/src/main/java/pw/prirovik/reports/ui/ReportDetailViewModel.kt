@@ -12,7 +12,7 @@ import pw.prirovik.reports.data.ReportsRepositoryProvider
 
 class ReportDetailViewModel(
     private val reportId: String,
-    private val repository: ReportsRepository = ReportsRepositoryProvider.getInstance(),
+    private val repository: ReportsRepository = ReportsRepositoryProvider.instance,
 ) : ViewModel() {
     /**
      * This holds null until the load in init finishes. It stays null if getReportById returns

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import pw.prirovik.core.preferences.getAppPreferences
+import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.localization.getLocalizedStrings
 import pw.prirovik.reports.data.Report
@@ -45,7 +45,7 @@ class ReportsViewModel(
             // Silent calls skip the cooldown and both snackbars. Because lastSyncTime starts at 0,
             // the first manual refresh is never blocked.
             if (!silent && now - lastSyncTime < syncCooldownMs) {
-                val langCode = getAppPreferences().getString("lang").firstOrNull() ?: "ru"
+                val langCode = appPreferences.getString("lang").firstOrNull() ?: "ru"
                 val strings = getLocalizedStrings(langCode)
                 SnackbarManager.show(strings.pleaseWait)
                 return@launch
@@ -57,7 +57,7 @@ class ReportsViewModel(
             lastSyncTime = Clock.System.now().toEpochMilliseconds()
             
             if (success && !silent) {
-                val langCode = getAppPreferences().getString("lang").firstOrNull() ?: "ru"
+                val langCode = appPreferences.getString("lang").firstOrNull() ?: "ru"
                 val strings = getLocalizedStrings(langCode)
                 SnackbarManager.show(strings.syncSuccess)
             }

@@ -83,7 +83,7 @@ object UpdateRepository {
             _updateState.update { it.copy(isLoading = true, progress = 0f, error = null) }
 
             try {
-                val ext = if (Platform.isAndroid()) "apk" else "zip"
+                val ext = if (Platform.isAndroid) "apk" else "zip"
                 val filePath = "${getCacheDir()}/PriroVik_Update.$ext"
                 val fs = FileSystem.SYSTEM
                 val path = filePath.toPath()

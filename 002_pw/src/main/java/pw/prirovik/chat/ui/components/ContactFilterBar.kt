@@ -79,7 +79,7 @@ fun ContactFilterBar(
 
     // On desktop the chips wrap onto extra rows; elsewhere they stay on one horizontally scrolling
     // row.
-    if (Platform.isDesktop()) {
+    if (Platform.isDesktop) {
         FlowRow(
             modifier = Modifier.fillMaxWidth().background(softWhite).padding(horizontal = 8.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),

@@ -24,13 +24,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import pw.prirovik.App
 import pw.prirovik.chat.calls.CallManager
 import pw.prirovik.chat.calls.CallState
 import pw.prirovik.core.notifications.NotificationController
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.ActiveChatTracker
 import pw.prirovik.core.utils.DeepLinkManager
-import pw.prirovik.core.utils.masterDataDir
+import pw.prirovik.core.utils.getMasterDataDir
 import pw.prirovik.desktop.notifications.CustomNotificationWindow
 import pw.prirovik.desktop.notifications.ClearAllNotificationButton
 import pw.prirovik.desktop.notifications.DesktopNotificationManager
@@ -99,8 +100,8 @@ fun ApplicationScope.DesktopApp() {
             // The list index becomes screenIndex, so positions close up as notifications are
             // removed.
             CustomNotificationWindow(
-                data = notification,
-                screenIndex = index,
+                notification = notification,
+                index = index,
                 onDismiss = { DesktopNotificationManager.dismissNotification(notification.id) },
                 onClick = { chatId ->
                     DesktopNotificationManager.dismissNotification(notification.id)
@@ -116,8 +117,8 @@ fun ApplicationScope.DesktopApp() {
         key("clear_all_btn") {
             ClearAllNotificationButton(
                 text = strings.clearAll,
-                count = activeNotifications.size,
-                onDismiss = { DesktopNotificationManager.clearAll() }
+                notificationCount = activeNotifications.size,
+                onClick = { DesktopNotificationManager.clearAll() }
             )
         }
     }
@@ -144,7 +145,7 @@ fun ApplicationScope.DesktopApp() {
     var hasCrashLog by remember { mutableStateOf(false) }
     var crashLogBytes by remember { mutableStateOf<ByteArray?>(null) }
 
-    val desktopLogDir = java.io.File(masterDataDir, "logs")
+    val desktopLogDir = java.io.File(getMasterDataDir(), "logs")
     val desktopLogFile = java.io.File(desktopLogDir, "crash.log")
 
     LaunchedEffect(Unit) {
@@ -252,18 +253,18 @@ private fun FrameWindowScope.FrameWindowContent(
                 crashLogBytes?.let { bytes ->
                     if (bytes.isNotEmpty()) {
                         ReportsRepositoryProvider.instance.createReport(
-                            type = "WINDOWS_BUG",
-                            title = "Crash report",
-                            appVersion = "0.7.90",
-                            tags = emptyList(),
-                            fileBytes = bytes
+                            category = "WINDOWS_BUG",
+                            description = "Crash report",
+                            version = "0.7.90",
+                            imageBytesList = emptyList(),
+                            crashLogBytes = bytes
                         )
                     }
                 }
                 desktopLogFile.delete()
                 onHasCrashLogChange(false)
             },
-            onDecline = {
+            onDismiss = {
                 desktopLogFile.delete()
                 onHasCrashLogChange(false)
             }
