@@ -296,22 +296,22 @@ fun App() {
 
                                 entry<ReportsList> {
                                     ReportsListScreen(
-                                        onBackClicked = { backStack.removeAt(backStack.lastIndex) },
-                                        onNavigateToCreateReport = { backStack.add(CreateReport) },
-                                        onNavigateToReportDetail = { reportId -> backStack.add(ReportDetail(reportId)) }
+                                        onBack = { backStack.removeAt(backStack.lastIndex) },
+                                        onNewTicket = { backStack.add(CreateReport) },
+                                        onReportClick = { reportId -> backStack.add(ReportDetail(reportId)) }
                                     )
                                 }
 
                                 entry<ReportDetail> { detailRoute ->
                                     ReportDetailScreen(
                                         reportId = detailRoute.reportId,
-                                        onBackClicked = { backStack.removeAt(backStack.lastIndex) }
+                                        onBack = { backStack.removeAt(backStack.lastIndex) }
                                     )
                                 }
 
                                 entry<CreateReport> {
                                     CreateReportScreen(
-                                        onBackClicked = { backStack.removeAt(backStack.lastIndex) }
+                                        onBack = { backStack.removeAt(backStack.lastIndex) }
                                     )
                                 }
                             }

@@ -25,8 +25,8 @@ class CreateReportViewModel(
             repository.createReport(
                 category = category,
                 description = description,
-                appVersion = "0.7.90",
-                images = images,
+                version = "0.7.90",
+                imageBytesList = images,
             )
             // This runs only after createReport returns normally. It is cancelled with
             // viewModelScope if the view model is cleared first.

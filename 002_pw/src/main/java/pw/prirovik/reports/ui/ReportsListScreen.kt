@@ -102,7 +102,7 @@ fun ReportsListScreen(onBack: () -> Unit, onNewTicket: () -> Unit, onReportClick
                 items(reports, key = { it.id }) { report ->
                     ReportItem(
                         report,
-                        onRetry = { viewModel.retry(report) },
+                        onRetry = { viewModel.retryReport(report) },
                         onClick = { onReportClick(report.id) },
                     )
                 }

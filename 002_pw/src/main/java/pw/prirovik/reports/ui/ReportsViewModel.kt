@@ -24,7 +24,7 @@ class ReportsViewModel(
      * Keeps collecting for 5 s after the last subscriber leaves, so short gaps don't restart the
      * upstream. The list stays empty until the first emission.
      */
-    val reports: StateFlow<List<Report>> = repository.reportsFlow
+    val reports: StateFlow<List<Report>> = repository.getReportsFlow()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
