@@ -97,7 +97,7 @@ fun ChatScreen(
     val isDrawerOpen = drawerState.isOpen
 
     LaunchedEffect(drawerState) {
-        snapshotFlow { drawerState.isOpen }.collect { }
+        snapshotFlow { drawerState.isOpen }.collect(DrawerUpdateCollector)
     }
 
     val showComplainDialog by viewModel.showComplainDialog.collectAsState()
