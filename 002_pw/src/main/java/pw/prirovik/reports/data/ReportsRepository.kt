@@ -160,7 +160,7 @@ class ReportsRepository {
             )
             var deviceLogBytes: ByteArray? = if (isTechIssue) getLogData() else null
 
-            // Stored .log files are taken out of the image list
+            // Stored .log files are taken out of the image list and sent as the log instead
             val imagesToUpload = report.localImagePaths.mapNotNull { pathStr ->
                 try {
                     val path = pathStr.toPath()
@@ -180,7 +180,7 @@ class ReportsRepository {
                 }
             }
 
-            val logBytes: ByteArray? = if (isTechIssue) getLogData() else null
+            val logBytes: ByteArray? = deviceLogBytes
 
             val response: HttpResponse = client.submitFormWithBinaryData(
                 url = "https://reports-api.example/create-report",

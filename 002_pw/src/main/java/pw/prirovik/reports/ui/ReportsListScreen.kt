@@ -99,13 +99,7 @@ fun ReportsListScreen(onBack: () -> Unit, onNewTicket: () -> Unit, onReportClick
             ) {
                 // Report ids are the item keys, so they must be unique within the list. Duplicate
                 // keys make LazyColumn throw.
-                items(reports, key = { it.id }) { report ->
-                    ReportItem(
-                        report,
-                        onRetry = { viewModel.retryReport(report) },
-                        onClick = { onReportClick(report.id) },
-                    )
-                }
+                items(reports, key = { it.id }) { report -> ReportItemContent(report, viewModel, onReportClick) }
             }
         }
     }
