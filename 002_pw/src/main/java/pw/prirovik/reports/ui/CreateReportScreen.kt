@@ -213,7 +213,7 @@ fun CreateReportScreen(
  * Selection is matched by its localized text, so idea and support are checked first and any other
  * string, including one from an older set of strings, falls through to a bug category.
  */
-private fun mapSelectionToServerCategory(selection: String, strings: AppStrings): String {
+internal fun mapSelectionToServerCategory(selection: String, strings: AppStrings): String {
     return when (selection) {
         strings.reportTypeIdea -> "NEW_IDEA"
         strings.reportTypeSupport -> {
