@@ -115,7 +115,7 @@ object CallManager {
         if (_callState.value == CallState.RINGING) return
         
         scope.launch {
-            startCallCoroutine(toUser)
+            startCallBody(toUser)
         }
     }
 
@@ -137,7 +137,7 @@ object CallManager {
         // Any earlier timeout job is cancelled first, so only one can end the call.
         incomingTimeoutJob?.cancel()
         incomingTimeoutJob = scope.launch {
-            prepareForIncomingCallCoroutine(contact)
+            PrepareForIncomingCall(contact).execute()
         }
     }
 
@@ -158,7 +158,7 @@ object CallManager {
         }
         
         scope.launch {
-            acceptCallCoroutine()
+            acceptCallWork()
         }
     }
 
@@ -209,7 +209,7 @@ object CallManager {
         webRtcClient = null
         
         scope.launch {
-            endCallCoroutine(targetToEnd, targetIdToEnd, notifyRemote, notifyOtherDevices, clientToDispose)
+            endCallWork(targetToEnd, targetIdToEnd, notifyRemote, notifyOtherDevices, clientToDispose)
         }
     }
 
@@ -221,7 +221,7 @@ object CallManager {
             myUserId = myUserId,
             turnCredentials = turnCreds,
             isInitiator = _isInitiator.value,
-            onIceCandidate = { sig ->
+            onSignalReady = { sig ->
                 val payloadSig = sig.copy(
                     senderDeviceId = myDeviceId,
                     receiverDeviceId = activeRemoteDeviceId ?: "",
@@ -234,13 +234,13 @@ object CallManager {
                 if (payloadSig.type == "candidate") outgoingCandidates.add(payloadSig)
                 
                 scope.launch {
-                    sendSignalCoroutine(payloadSig)
+                    SignalToTarget(payloadSig).execute()
                 }
             },
-            onRemoteClosed = {
+            onCallEnded = {
                 _callState.value = CallState.ENDED
             },
-            onNetworkStateChanged = { state ->
+            onIceStateWarning = { state ->
                 if (state == "DISCONNECTED") {
                     DevLogger.log("WEBRTC", "Network degraded. Force-disabling video to save bandwidth.")
                     if (_isVideoEnabled.value) {
@@ -296,7 +296,7 @@ object CallManager {
         }
         
         scope.launch {
-            toggleVideoCoroutine(newState)
+            toggleVideoBody(newState)
         }
     }
 
@@ -323,7 +323,7 @@ object CallManager {
         }
 
         scope.launch {
-            toggleScreenShareCoroutine(newState)
+            toggleScreenShareBody(newState)
         }
     }
 
@@ -337,7 +337,7 @@ object CallManager {
         if (currentTargetUserId == callerId && _callState.value != CallState.ENDED) {
             endCall()
         } else {
-            scope.launch { rejectCallFromNotificationCoroutine(callerId) }
+            scope.launch { pw.prirovik.chat.calls.rejectCallFromNotification(callerId) }
         }
     }
 }

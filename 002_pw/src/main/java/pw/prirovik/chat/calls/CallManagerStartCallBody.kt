@@ -46,6 +46,6 @@ internal suspend fun startCallBody(contact: Contact) {
     } catch (t: Throwable) {
         // Any failure, including TURN or WebRTC setup, ends the call and signals the peer.
         DevLogger.log("WEBRTC", "FATAL CRASH in startCall: ${t.stackTraceToString()}")
-        CallManager.endCall(sendSignal = true, closeWindow = true)
+        CallManager.endCall(notifyRemote = true, notifyOtherDevices = true)
     }
 }

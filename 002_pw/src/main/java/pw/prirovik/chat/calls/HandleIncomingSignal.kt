@@ -11,7 +11,7 @@ import pw.prirovik.core.notifications.NotificationController
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 
-private suspend fun CallManager.handleIncomingSignal(signal: CallSignal, contact: Contact) {
+internal suspend fun CallManager.handleIncomingSignalCoroutine(signal: CallSignal, contact: Contact) {
     val userId = appPreferences.getInt("userID").firstOrNull() ?: return
     CallManager.myUserId = userId
 
