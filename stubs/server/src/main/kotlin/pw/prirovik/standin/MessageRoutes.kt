@@ -1,0 +1,66 @@
+// Stand-in for the messenger's own server, which can't be had: a chat's stored messages and pins,
+// read by the client's fetchMessages and PinSyncAction. Messages reach the store through the chat
+// routes (added with the client's ChatRepository); contents and keys stay opaque here.
+package pw.prirovik.standin
+
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.response.respond
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.get
+import kotlinx.serialization.Serializable
+
+@Serializable
+private data class MessagesResponse(val messages: List<Message>, val roomContacts: List<ShortContact>)
+
+/** A chat as the client names it in a query: `room_id` for a room, else `user_id` for a one-to-one chat. */
+class Chat(val me: Int, val roomId: Int, val userId: Int) {
+    fun has(m: Message): Boolean = if (roomId > 0) m.roomId == roomId else
+        m.roomId == 0 && ((m.senderId == me && m.receiverId == userId) || (m.senderId == userId && m.receiverId == me))
+}
+
+/** The caller's chat from the query, or null after answering 401/400/403. */
+suspend fun ApplicationCall.chat(state: State): Chat? {
+    val me = session(state)?.userId ?: return null
+    val q = request.queryParameters
+    val chat = Chat(me, q["room_id"]?.toIntOrNull() ?: 0, q["user_id"]?.toIntOrNull() ?: 0)
+    return when {
+        chat.roomId <= 0 && chat.userId <= 0 -> null.also { respond(HttpStatusCode.BadRequest) }
+        chat.roomId > 0 && state.roomMembers[chat.roomId]?.containsKey(me) != true -> null.also { respond(HttpStatusCode.Forbidden) }
+        else -> chat
+    }
+}
+
+/** The client's own rule for a message it must drop. */
+private fun Message.hiddenFor(me: Int) = (!senderSee && !receiverSee) || (senderId == me && !senderSee) || (receiverId == me && !receiverSee)
+
+fun Route.messageRoutes(state: State) {
+    get("/get-messages") {
+        val chat = call.chat(state) ?: return@get
+        val q = call.request.queryParameters
+        val limit = (q["limit"]?.toIntOrNull() ?: 50).coerceIn(1, 1000)
+        val category = q["media_category"]?.toShortOrNull()
+        var list = state.messages.values.filter { chat.has(it) }
+        if (category != null) list = list.filter { m -> m.attachments.orEmpty().any { it.category == category } }
+        else if (q["has_media"] == "true") list = list.filter { !it.attachments.isNullOrEmpty() }
+        val before = q["before_id"]?.let { id -> state.messages[id]?.createdAt ?: return@get call.respond(HttpStatusCode.BadRequest) }
+        val updatedAfter = q["updated_after"]?.toLongOrNull()
+        val page = when {
+            before != null -> list.filter { it.createdAt < before }.sortedByDescending { it.createdAt }.take(limit)
+            updatedAfter != null -> list.filter { it.updatedAt.toEpochMilliseconds() > updatedAfter }.sortedBy { it.updatedAt }.take(limit)
+            else -> list.sortedByDescending { it.createdAt }.take(limit)
+        }.map {
+            // Gone for this caller: the client learns of it and drops it; the contents are not sent.
+            if (it.hiddenFor(chat.me)) it.copy(msgDEK = "", content = "", ogMsgDEK = "", ogContent = "", attachments = null, reactions = null) else it
+        }
+        val members = state.roomMembers[chat.roomId].orEmpty()
+        val roomContacts = if (chat.roomId <= 0) emptyList() else
+            page.map { it.senderId }.distinct().mapNotNull { state.users[it] }.map { state.shortContact(it, members[it.id] ?: 0) }
+        call.respond(MessagesResponse(page, roomContacts))
+    }
+
+    get("/get-pinned-messages") {
+        val chat = call.chat(state) ?: return@get
+        call.respond(state.pins.filter { p -> (p.global || p.userId == chat.me) && state.messages[p.messageId]?.let(chat::has) == true })
+    }
+}
