@@ -1,0 +1,39 @@
+#!/usr/bin/env bash
+# Starts the desktop program against the stand-in for the messenger's own server (stubs/server, a
+# small working replacement, since the real one can't be had): builds if needed, starts the
+# stand-in on 127.0.0.1:443 (root), waits for it, runs the program with every host the client
+# names pointed here (stubs/hosts), the stand-in's certificate trusted and its own XDG_DATA_HOME,
+# under xvfb-run when there is no display, and stops the stand-in when the program exits.
+#   stubs/run.sh [DATA_DIR]      (default DATA_DIR: target/run-data; extra stand-in options in STAND_IN_ARGS,
+#                                 e.g. STAND_IN_ARGS="--update-version 0.8.0 --update-zip app.zip")
+set -euo pipefail
+ROOT="$(cd "$(dirname "$0")/.." && pwd)"
+cd "$ROOT"
+DATA="$(mkdir -p "${1:-target/run-data}" && cd "${1:-target/run-data}" && pwd)"
+TRUST="$ROOT/target/stand-in-truststore.jks"
+
+mvn_() { mvn -B -q -o "$@" || mvn -B -q "$@"; }
+if [ ! -f 001_pw/target/classes/MainKt.class ] || [ ! -d stubs/server/target/classes/pw ]; then
+    mvn_ install -DskipTests
+fi
+for m in 001_pw stubs/server; do
+    [ "$m/target/classpath.txt" -nt "$m/pom.xml" ] || mvn_ -pl "$m" dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+done
+
+rm -f "$TRUST"
+java -cp "stubs/server/target/classes:$(cat stubs/server/target/classpath.txt)" pw.prirovik.standin.StandInServerKt \
+    --truststore "$TRUST" ${STAND_IN_ARGS:-} &
+SERVER=$!
+trap 'kill "$SERVER" 2>/dev/null; wait "$SERVER" 2>/dev/null || true' EXIT
+for _ in $(seq 1 60); do
+    { [ -f "$TRUST" ] && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; } && break
+    kill -0 "$SERVER" 2>/dev/null || { echo "stand-in failed to start" >&2; exit 1; }
+    sleep 0.5
+done
+
+XVFB=()
+[ -n "${DISPLAY:-}" ] || XVFB=(xvfb-run -a)
+cd "$DATA"
+XDG_DATA_HOME="$DATA" "${XVFB[@]}" java \
+    -Djdk.net.hosts.file="$ROOT/stubs/hosts" -Djavax.net.ssl.trustStore="$TRUST" \
+    -cp "$ROOT/001_pw/target/classes:$(cat "$ROOT/001_pw/target/classpath.txt")" MainKt
