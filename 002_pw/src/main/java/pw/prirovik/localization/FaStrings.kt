@@ -5,7 +5,7 @@ object FaStrings : AppStrings {
      * This ties the object to one language. Every other value here must be Persian text for that
      * code.
      */
-    override val language = RealLanguage.Persian.iso
+    override val language = "fa"
 
     override val loginTitle = "ورود به حساب کاربری"
     override val loginVariants = "نام کاربری | تلفن | ایمیل | بک اپ"
@@ -351,7 +351,7 @@ object FaStrings : AppStrings {
         "Fa" -> "Persian (8)"
         "Ps" -> "Pashto (9)"
         "Ar" -> "Arabic (10)"
-        else -> "$it (${AppReal.code})"
+        else -> it
     } }
     override val splitCodeDescIntro = "کد ورود/رمز عبور دو مرحله‌ای، یک مفهوم امنیتی جدید است که به جای ارسال رمز عبور واقعی به عنوان هدر اصلی، یک کد را برای ورود ارسال می کند تا هکر تنها با سرقت یکی از آن ها نتواند به حساب کاربری شما دسترسی حاصل کند."
     override val splitCodeDescEnableTitle = "چگونه این قابلیت را فعال کنیم؟"
