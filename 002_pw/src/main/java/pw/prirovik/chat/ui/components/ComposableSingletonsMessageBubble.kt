@@ -20,14 +20,14 @@ import androidx.compose.ui.unit.dp
 import com.mikepenz.markdown.compose.components.MarkdownComponentModel
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.Copy
-import pw.prirovik.theme.images.chat.Edit
-import pw.prirovik.theme.images.chat.Forward
-import pw.prirovik.theme.images.chat.Pin
+import pw.prirovik.theme.images.chat.edit
+import pw.prirovik.theme.images.chat.forward
+import pw.prirovik.theme.images.chat.pin
 import pw.prirovik.theme.images.chat.PinOff
 import pw.prirovik.theme.images.chat.Reply
 import pw.prirovik.theme.images.chat.Select
-import pw.prirovik.theme.images.chat.SmileyWink
-import pw.prirovik.theme.images.chat.Trash
+import pw.prirovik.theme.images.chat.smileyWink
+import pw.prirovik.theme.images.chat.trash
 
 /**
  * Each member is a val on an object, so every lambda is created once and the same instance is
@@ -64,7 +64,7 @@ internal object ComposableSingletonsMessageBubble {
 
     val smileyWinkIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ChatImages.SmileyWink,
+            imageVector = ChatImages.smileyWink,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -87,7 +87,7 @@ internal object ComposableSingletonsMessageBubble {
      */
     val forwardIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ChatImages.Forward,
+            imageVector = ChatImages.forward,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -95,7 +95,7 @@ internal object ComposableSingletonsMessageBubble {
 
     val editIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ChatImages.Edit,
+            imageVector = ChatImages.edit,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -103,7 +103,7 @@ internal object ComposableSingletonsMessageBubble {
 
     val trashIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ChatImages.Trash,
+            imageVector = ChatImages.trash,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -127,7 +127,7 @@ internal object ComposableSingletonsMessageBubble {
 
     val pinIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = ChatImages.Pin,
+            imageVector = ChatImages.pin,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 private var _Audio: ImageVector? = null
 
-val ChatImages.Audio: ImageVector
+val ChatImages.audio: ImageVector
     get() {
         // Every read after the first returns this same instance, so the paths below are built only
         // once.

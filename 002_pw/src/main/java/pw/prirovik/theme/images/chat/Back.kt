@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 private var _Back: ImageVector? = null
 
-val ChatImages.Back: ImageVector
+val ChatImages.back: ImageVector
     get() {
         if (_Back != null) {
             return _Back!!

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Built once on first read and cached in _BellDefault.
  */
-public val ChatImages.BellDefault: ImageVector
+public val ChatImages.bellDefault: ImageVector
 	get() {
 		if (_BellDefault != null) return _BellDefault!!
 

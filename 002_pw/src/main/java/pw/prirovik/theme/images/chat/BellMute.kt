@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Built once on first read and cached in _BellMute.
  */
-public val ChatImages.BellMute: ImageVector
+public val ChatImages.bellMute: ImageVector
 	get() {
 		if (_BellMute != null) return _BellMute!!
 

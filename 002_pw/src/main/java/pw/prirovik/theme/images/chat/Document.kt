@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Builds the vector on first read and returns the same cached instance on every later read.
  */
-public val ChatImages.Document: ImageVector
+public val ChatImages.document: ImageVector
     get() {
         if (_Document != null) {
             // Kotlin will not smart-cast a mutable top-level var, because it could change between

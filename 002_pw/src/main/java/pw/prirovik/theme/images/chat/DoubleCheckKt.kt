@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 private var _DoubleCheck: ImageVector? = null
 
-val ChatImages.DoubleCheck: ImageVector
+val ChatImages.doubleCheck: ImageVector
     get() {
         if (_DoubleCheck != null) {
             return _DoubleCheck!!

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 private var _Download: ImageVector? = null
 
-val ChatImages.Download: ImageVector
+val ChatImages.download: ImageVector
     get() {
         if (_Download != null) {
             return _Download!!

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 private var _Edit: ImageVector? = null
 
-val ChatImages.Edit: ImageVector
+val ChatImages.edit: ImageVector
     get() {
         if (_Edit != null) {
             return _Edit!!

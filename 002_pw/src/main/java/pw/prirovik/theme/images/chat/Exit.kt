@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 private var _Exit: ImageVector? = null
 
-val ChatImages.Exit: ImageVector
+val ChatImages.exit: ImageVector
     get() {
         if (_Exit != null) {
             return _Exit!!

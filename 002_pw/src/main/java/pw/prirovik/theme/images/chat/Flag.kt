@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 private var flagVector: ImageVector? = null
 
-val ChatImages.Flag: ImageVector
+val ChatImages.flag: ImageVector
     get() {
         if (flagVector != null) return flagVector!!
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 private var forwardVector: ImageVector? = null
 
-val ChatImages.Forward: ImageVector
+val ChatImages.forward: ImageVector
     get() {
         if (forwardVector != null) {
             return forwardVector!!

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 private var heartVector: ImageVector? = null
 
-val ChatImages.Heart: ImageVector
+val ChatImages.heart: ImageVector
     get() {
         if (heartVector != null) {
             return heartVector!!

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 private var _MoreActions: ImageVector? = null
 
-val ChatImages.MoreActions: ImageVector get()
+val ChatImages.moreActions: ImageVector get()
 {
     if (_MoreActions != null)
     {

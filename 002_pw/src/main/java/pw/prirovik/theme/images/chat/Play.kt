@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedPlay: ImageVector? = null
 
-public val ChatImages.Play: ImageVector
+public val ChatImages.play: ImageVector
     get() {
         if (cachedPlay != null) {
             return cachedPlay!!

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 // Built on first access and reused afterwards.
 private var _Settings: ImageVector? = null
 
-val ChatImages.Settings: ImageVector
+val ChatImages.settings: ImageVector
     get() {
         // Later calls return the first-built instance, so every caller shares one ImageVector.
         if (_Settings != null) {

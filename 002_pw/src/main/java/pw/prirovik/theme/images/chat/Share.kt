@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedShare: ImageVector? = null
 
-val ChatImages.Share: ImageVector
+val ChatImages.share: ImageVector
     get() {
         // Later reads return the same ImageVector instance instead of rebuilding it.
         if (cachedShare != null) return cachedShare!!

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 private var smileyMeltCache: ImageVector? = null
 
-val ChatImages.SmileyMelt: ImageVector
+val ChatImages.smileyMelt: ImageVector
     get() {
         // Later reads return the same instance instead of rebuilding the path. The check and the
         // assignment are not synchronized, so concurrent first reads may each build one.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 private var smileyWinkCache: ImageVector? = null
 
-val ChatImages.SmileyWink: ImageVector
+val ChatImages.smileyWink: ImageVector
     get() {
         if (smileyWinkCache != null) return smileyWinkCache!!
 

@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
 /**
- * Built on the first read of ChatImages.Video; later reads return the same instance.
+ * Built on the first read of ChatImages.video; later reads return the same instance.
  */
 private var _Video: ImageVector? = null
 
-val ChatImages.Video: ImageVector
+val ChatImages.video: ImageVector
     get() {
         if (_Video != null) {
             return _Video!!

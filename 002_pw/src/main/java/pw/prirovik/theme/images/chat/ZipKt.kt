@@ -20,7 +20,7 @@ private var _Zip: ImageVector? = null
  * Built on the first read and kept in _Zip; reads after that return the stored instance without
  * rebuilding.
  */
-val ChatImages.Zip: ImageVector
+val ChatImages.zip: ImageVector
     get() {
         if (_Zip != null) {
             // A mutable top-level var cannot be smart cast after the null check, hence the !!.

@@ -35,7 +35,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 // Background disc centred at (94.65, 117.89) with radius 94.65. The width of 189.3
@@ -59,7 +59,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(149.66f, 167.6f)
@@ -90,7 +90,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(163.6f, 121.7f)
@@ -142,7 +142,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(112.34f, 144.68f)
@@ -158,7 +158,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(112.34f, 151.46f)
@@ -179,7 +179,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(60.72f, 137.56f)
@@ -194,7 +194,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(56.09f, 137.56f)
@@ -226,7 +226,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(128.13f, 137.56f)
@@ -241,7 +241,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(123.5f, 137.56f)
@@ -272,7 +272,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(45.16f, 152.39f)
@@ -296,7 +296,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(144.27f, 152.39f)
@@ -317,7 +317,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 // These three shapes sit mostly above the disc's top at y = 23.24, so they stick
@@ -338,7 +338,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(57.72f, 39.59f)
@@ -357,7 +357,7 @@ val CuteAvatars.Av11: ImageVector
                 strokeLineWidth = 0.0f,
                 strokeLineCap = Butt,
                 strokeLineJoin = Miter,
-                strokeLineMiterLimit = 4.0f,
+                strokeLineMiter = 4.0f,
                 pathFillType = NonZero
             ) {
                 moveTo(46.21f, 59.05f)
