@@ -7,4 +7,4 @@ import androidx.compose.runtime.remember
  * remember keeps one JvmVideoOpener across recompositions of the caller.
  */
 @Composable
-actual fun rememberVideoOpener(): VideoOpener = remember { JvmVideoOpener() }
+fun rememberVideoOpener(): VideoOpener = remember { JvmVideoOpener() }

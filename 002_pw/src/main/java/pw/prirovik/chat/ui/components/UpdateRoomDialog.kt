@@ -45,7 +45,7 @@ import androidx.compose.ui.window.DialogProperties
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.Emojis
 import pw.prirovik.core.utils.rememberImagePicker
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.close
@@ -65,7 +65,7 @@ fun UpdateRoomDialog(
         emojiList: String
     ) -> Unit
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     val scrollState = androidx.compose.foundation.rememberScrollState()
     
     // Form state - initialized from contact data
@@ -343,7 +343,7 @@ fun UpdateRoomDialog(
                 pw.prirovik.chat.ui.components.EmojiPicker(
                     recentEmojis = emptyList(),
                     onDismiss = { showEmojiPicker = false },
-                    selectedReactions = selectedEmojis,
+                    selectedAdminEmojis = selectedEmojis,
                     onEmojiSelected = { emoji ->
                         if (selectedEmojis.contains(emoji)) {
                             selectedEmojis = selectedEmojis - emoji
