@@ -16,16 +16,7 @@ fun LocalizationWrapper(
     // Shows English until the stored preference first emits.
     val languageCode by appPreferences.getString("lang").collectAsState("en")
     // Re-picked only when the code changes; any unknown code falls back to English.
-    val translation = remember(languageCode) {
-        when (languageCode) {
-            "fa" -> FaStrings
-            "fr" -> FrStrings
-            "ru" -> RuStrings
-            "zh" -> ZhStrings
-            "en" -> EnStrings
-            else -> EnStrings
-        }
-    }
+    val translation = remember(languageCode) { getLocalizedStrings(languageCode ?: "en") }
 
     CompositionLocalProvider(localStrings provides translation){
         content()

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.reset
 
@@ -21,12 +21,12 @@ object ComposableSingletonsChatScreenKt {
   
   /**
    * Row content: an 18dp white reset icon, an 8dp gap, then the refresh label. Both strings are
-   * read from LocalStrings during composition, so they follow the current strings.
+   * read from localStrings during composition, so they follow the current strings.
    */
   internal val lambda: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = ChatImages.reset,
-      contentDescription = LocalStrings.current.refresh,
+      contentDescription = localStrings.current.refresh,
       modifier = Modifier
         .size(18.dp),
       tint = Color.White
@@ -35,7 +35,7 @@ object ComposableSingletonsChatScreenKt {
     Spacer(modifier = Modifier.width(8.dp))
     
     Text(
-      text = LocalStrings.current.refresh,
+      text = localStrings.current.refresh,
       color = Color.White
     )
   }

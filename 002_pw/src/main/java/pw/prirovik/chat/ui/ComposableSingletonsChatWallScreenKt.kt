@@ -14,7 +14,7 @@ object ComposableSingletonsChatWallScreenKt {
   
   /**
    * A 24dp arrow tinted white. Its content description is fixed text rather than coming from
-   * LocalStrings, so it does not follow the current strings.
+   * localStrings, so it does not follow the current strings.
    */
   internal val lambda: @Composable () -> Unit = {
     Image(

@@ -51,7 +51,7 @@ import pw.prirovik.chat.ui.UserProfile
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.SnackbarManager
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.colors.cornflowerBlue
 import pw.prirovik.theme.images.chat.ChatImages
@@ -81,7 +81,7 @@ fun ChatDrawerContent(
     onLogout: () -> Unit,
     onReports: () -> Unit
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     val clipboardManager = LocalClipboardManager.current
     val uriHandler = LocalUriHandler.current
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.bellDefault
@@ -45,7 +45,7 @@ fun ChatTopBar(
     isMuted: Boolean = false,
     onToggleMute: () -> Unit = {}
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     Column(
         modifier = Modifier

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import pw.prirovik.chat.ui.ChatFilter
 import pw.prirovik.core.utils.Platform
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.colors.softWhite
 
@@ -36,7 +36,7 @@ fun ContactFilterBar(
     onFilterSelected: (ChatFilter) -> Unit,
     othersCount: Int = 0
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     // The blacklist tab is only shown while it is the selected filter.
     val filters = remember(selectedFilter) {
         // Keyed on selectedFilter so that leaving BLACKLIST hides its chip again; the kept chips

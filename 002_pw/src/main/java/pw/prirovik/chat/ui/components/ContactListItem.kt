@@ -37,7 +37,7 @@ import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.Presence
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.utils.TimeFormatter
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.colors.mediumGray
 import pw.prirovik.theme.images.chat.ChatImages
@@ -62,7 +62,7 @@ fun ContactListItem(
     onEditClick: () -> Unit,
     onClick: (Contact) -> Unit
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     
     // Attachment categories show only an icon and drop the text; any other category shows
     // contact.content as the preview. Keyed on both fields, so a change to either recomputes the
