@@ -50,7 +50,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import pw.prirovik.core.utils.Platform
 import pw.prirovik.core.utils.rememberImagePicker
 import pw.prirovik.localization.AppStrings
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.back
@@ -65,7 +65,7 @@ fun CreateReportScreen(
     // The factory runs only when no instance exists in this ViewModel store, so the same view
     // model survives recomposition.
     val viewModel: CreateReportViewModel = viewModel { CreateReportViewModel() }
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     // This order sets the row order and the default selection, which is the bug type.
     val simplifiedReasons = listOf(
