@@ -4,7 +4,7 @@ package pw.prirovik.auth.model
  * Defaults give the idle state: not loading, with no success or error message.
  */
 data class ForgotPasswordUiState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val successMessage: String? = null,
     val errorMessage: String? = null
 )

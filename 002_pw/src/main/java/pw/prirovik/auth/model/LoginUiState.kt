@@ -4,7 +4,7 @@ package pw.prirovik.auth.model
  * Defaults describe the idle state: not loading and no message to show.
  */
 data class LoginUiState(
-	val loading: Boolean = false,
+	val isLoading: Boolean = false,
 	val successMessage: String? = null,
 	val errorMessage: String? = null
 )

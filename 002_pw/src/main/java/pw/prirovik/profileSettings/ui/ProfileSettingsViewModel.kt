@@ -49,11 +49,11 @@ class ProfileSettingsViewModel : ViewModel() {
 
     fun setImageBytes(bytes: ByteArray?) {
         // Image bytes and the deletion flag exclude each other: setting one clears the other.
-        updateData { it.copy(imageBytes = bytes, imageDeleted = false) }
+        updateData { it.copy(newImageBytes = bytes, deleteExistingImage = false) }
     }
 
     fun markImageForDeletion() {
-        updateData { it.copy(imageBytes = null, imageDeleted = true) }
+        updateData { it.copy(newImageBytes = null, deleteExistingImage = true) }
     }
 
     fun saveSettings(newPassword: String, repeatPassword: String) {

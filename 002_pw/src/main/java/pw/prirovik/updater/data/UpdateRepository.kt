@@ -74,13 +74,13 @@ object UpdateRepository {
     fun downloadAndInstall() {
         val info = _updateState.value.updateInfo ?: return
 
-        if (Platform.isIos()) {
+        if (Platform.isIos) {
             updater.installUpdate("", info.downloadUrl)
             return
         }
 
         scope.launch {
-            _updateState.update { it.copy(isLoading = true, progress = 0f, error = null) }
+            _updateState.update { it.copy(isDownloading = true, downloadProgress = 0f, error = null) }
 
             try {
                 val ext = if (Platform.isAndroid) "apk" else "zip"
@@ -113,18 +113,18 @@ object UpdateRepository {
 
                             if (totalBytes > 0) {
                                 val progress = (bytesCopied.toFloat() / totalBytes).coerceIn(0f, 1f)
-                                _updateState.update { it.copy(progress = progress) }
+                                _updateState.update { it.copy(downloadProgress = progress) }
                             }
                         }
                     }
                 }
 
-                _updateState.update { it.copy(isLoading = false, progress = 1f) }
+                _updateState.update { it.copy(isDownloading = false, downloadProgress = 1f) }
 
                 updater.installUpdate(filePath, info.downloadUrl)
 
             } catch (e: Exception) {
-                _updateState.update { it.copy(isLoading = false, error = e.message) }
+                _updateState.update { it.copy(isDownloading = false, error = e.message) }
             }
         }
     }
