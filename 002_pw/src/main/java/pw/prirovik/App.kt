@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -61,6 +62,7 @@ import pw.prirovik.reports.ui.ReportDetailScreen
 import pw.prirovik.reports.ui.ReportsListScreen
 import pw.prirovik.signup.ui.SignUpScreen
 import pw.prirovik.startup.StartupScreen
+import pw.prirovik.startup.observeStartupSession
 
 @Composable
 fun App() {
@@ -105,7 +107,7 @@ fun App() {
                 }
                 scope.launch {
                     // This runs on every start, whether or not a user ID is stored.
-                    reconnectOnStart()
+                    foregroundUpdateCheck()
                 }
             } else if (event == Lifecycle.Event.ON_STOP) {
                 // Every call state except ENDED counts as active, so a call that has not yet ended
@@ -135,9 +137,7 @@ fun App() {
             }
         }
 
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        LifecycleObserverDisposable(lifecycleOwner, observer)
     }
 
     LocalizationWrapper {
@@ -146,7 +146,7 @@ fun App() {
                 val snackbarHostState = remember { SnackbarHostState() }
 
                 LaunchedEffect(Unit) {
-                    observeSnackbar(snackbarHostState)
+                    collectSnackbarMessages(snackbarHostState)
                 }
 
                 // The stack always starts as [Startup], and the Startup callbacks replace that
@@ -158,11 +158,15 @@ fun App() {
                 }
 
                 LaunchedEffect(Unit) {
-                    observeBackStack(backStack)
+                    collectCallStates(backStack)
+                }
+
+                LaunchedEffect(Unit) {
+                    collectIncomingCalls(backStack)
                 }
 
                 // Pointer handling is attached only while a positive user ID is stored.
-                val pointerHandler = if (myId != null && myId!! > 0) appPointerInputHandler else null
+                val pointerHandler = if (myId != null && myId!! > 0) PointerInputScope::recordPointerInteractions else null
 
                 Box(
                     modifier = Modifier
