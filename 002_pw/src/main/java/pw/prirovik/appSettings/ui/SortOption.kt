@@ -3,7 +3,7 @@ package pw.prirovik.appSettings.ui
 /**
  * Each sort key has both directions, with descending listed before ascending.
  */
-internal enum class SortOption {
+enum class SortOption {
     DATE_DESC,  // Newest first
     DATE_ASC,   // Oldest first
     SIZE_DESC,  // Largest first

@@ -1,6 +1,6 @@
 package pw.prirovik.appSettings.ui
 
-internal data class StorageStats(
+data class StorageStats(
     val images: Long = 0,
     val videos: Long = 0,
     val audios: Long = 0,

@@ -38,7 +38,7 @@ object ProfileSettingsRepository {
     private fun decryptField(encryptedBase64: String, userDekB64: String): String {
         // Blank input and undecodable base64 both give "" without attempting decryption.
         if (encryptedBase64.isBlank()) return ""
-        val rawBytes = encryptedBase64.decodeBase64Url() ?: return ""
+        val rawBytes = decodeBase64Url(encryptedBase64) ?: return ""
         return try {
             // A failure here affects only this field. fetchSettings still succeeds, with this
             // field left empty.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let either field be absent from the decoded payload.
  */
 @Serializable
-private data class SaveSettingsResponse(
+internal data class SaveSettingsResponse(
     val token: String = "",
     val err: String = ""
 )
