@@ -40,7 +40,7 @@ import pw.prirovik.auth.ui.languageName
 import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.TimeFormatter
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.back
@@ -54,7 +54,7 @@ fun AppSettingsScreen(
     val viewModel = remember { AppSettingsViewModel() }
     val stats by viewModel.storageStats.collectAsState()
     val isOptimizingDb by viewModel.isOptimizingDb.collectAsState()
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     val scope = rememberCoroutineScope()
     val langCode by appPreferences.getString("lang").collectAsState("en")
     // The destructive action waiting for "yes", or null when no question is open.

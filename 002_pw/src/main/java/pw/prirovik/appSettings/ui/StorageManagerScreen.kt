@@ -39,7 +39,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.core.utils.TimeFormatter
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.back
@@ -57,7 +57,7 @@ fun StorageManagerScreen(onBackClicked: () -> Unit) {
     val diskLimit by viewModel.diskLimit.collectAsState()
     val totalQuotaUsed by viewModel.totalQuotaUsed.collectAsState()
     val selectedSize by viewModel.selectedSize.collectAsState()
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     var sortMenuOpen by remember { mutableStateOf(false) }
     var confirmDelete by remember { mutableStateOf(false) }

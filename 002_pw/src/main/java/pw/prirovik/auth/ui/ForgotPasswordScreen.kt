@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.back
@@ -40,7 +40,7 @@ import pw.prirovik.theme.images.chat.back
 fun ForgotPasswordScreen(onBackClicked: () -> Unit) {
     val viewModel = remember { ForgotPasswordViewModel() }
     val state by viewModel.uiState.collectAsState()
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     var email1 by remember { mutableStateOf("") }
     var email2 by remember { mutableStateOf("") }

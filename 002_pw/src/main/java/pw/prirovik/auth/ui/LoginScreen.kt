@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import pw.prirovik.core.preferences.appPreferences
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.main.MainImages
 import pw.prirovik.theme.images.main.PrirovikLogoOrange
@@ -51,7 +51,7 @@ fun LoginScreen(
     val viewModel = remember { LoginViewModel() }
     val uiState = viewModel.uiState.collectAsState()
     val state by uiState
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     val scope = rememberCoroutineScope()
     val langCode by appPreferences.getString("lang").collectAsState("en")
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.back
@@ -40,7 +40,7 @@ fun DeleteProfileScreen(
 ) {
     val viewModel = remember { ProfileSettingsViewModel() }
     val state by viewModel.uiState.collectAsState()
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     LaunchedEffect(state.profileDeleted) {
         if (state.profileDeleted) onAccountDeleted()

@@ -49,7 +49,7 @@ import pw.prirovik.auth.ui.appLanguageCodes
 import pw.prirovik.auth.ui.languageName
 import pw.prirovik.core.utils.rememberImagePicker
 import pw.prirovik.localization.AppStrings
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.profileSettings.model.ProfileSettingsData
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
@@ -64,7 +64,7 @@ fun ProfileSettingsScreen(
     val viewModel = remember { ProfileSettingsViewModel() }
     val state by viewModel.uiState.collectAsState()
     val data = state.profileData
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     var newPassword by remember { mutableStateOf("") }
     var repeatPassword by remember { mutableStateOf("") }
