@@ -19,7 +19,7 @@ class ChatWallViewModelSpecialMap4Collector(
             val customContact = allContacts.find { it.userId == id }
             if (customContact != null && customContact.note.isNotBlank()) {
                 // A non-blank note replaces the nickname and clears the avatar.
-                sc.copy(nickname = customContact.note, avatar = "")
+                sc.copy(note = customContact.note, image = "")
             } else {
                 sc
             }

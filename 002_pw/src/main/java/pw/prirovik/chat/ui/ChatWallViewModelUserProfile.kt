@@ -4,8 +4,8 @@ package pw.prirovik.chat.ui
  * Null arguments become 0 or an empty string, so UserProfile never receives null.
  */
 fun userProfile(id: Int?, fn: String?, img: String?, un: String?) = UserProfile(
-    userId = id ?: 0,
-    displayName = fn ?: "",
-    avatarUrl = img ?: "",
+    id = id ?: 0,
+    firstName = fn ?: "",
+    image = img ?: "",
     username = un ?: ""
 )

@@ -10,7 +10,7 @@ internal fun filterForwardSearchResults(
         when {
             // userId is tested first, so a contact with both ids is judged only by its user
             // relation.
-            c.userId > 0 -> c.relation == 2
+            c.userId > 0 -> c.relation.toInt() == 2
             c.roomId > 0 -> if (!c.rooms) {
                 (c.relation.toInt() in listOf(6, 7, 8, 9))
             } else {
