@@ -9,6 +9,7 @@ import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.data.PinnedMessageWithDetails
 import pw.prirovik.chat.model.Attachment
 import pw.prirovik.chat.model.Contact
+import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.chat.ui.components.MessageBubble
 
 /**
@@ -18,28 +19,28 @@ import pw.prirovik.chat.ui.components.MessageBubble
 class ChatWallMessageItem(
     private val items: List<MessageWithRelations>,
     private val safeContact: Contact,
-    private val getProfile: (MessageWithRelations?) -> UserProfile?,
-    private val onPinStable: (MessageWithRelations?) -> Unit,
-    private val onUnpinStable: (MessageWithRelations?) -> Unit,
-    private val onSelectToggleStable: (MessageWithRelations?) -> Unit,
-    private val onEnterSelectionModeStable: (MessageWithRelations?) -> Unit,
-    private val onDownloadRequestStable: (MessageWithRelations?, Attachment?) -> Unit,
-    private val onSaveFileStable: (Attachment?) -> Unit,
-    private val isDownloading: (MessageWithRelations?) -> Boolean,
-    private val getDownloadProgress: (MessageWithRelations?) -> Float,
-    private val onImageClickStable: (MessageWithRelations?) -> Unit,
-    private val onVideoClickStable: (MessageWithRelations?) -> Unit,
-    private val onOpenEmojiPickerStable: (MessageWithRelations?) -> Unit,
-    private val onToggleReactionStable: (MessageWithRelations?, String?) -> Unit,
-    private val onReplyStable: (MessageWithRelations?) -> Unit,
-    private val onForwardStable: (MessageWithRelations?) -> Unit,
-    private val onEditStable: (MessageWithRelations?) -> Unit,
-    private val onDeleteStable: (MessageWithRelations?) -> Unit,
-    private val onQuoteClickStable: (MessageWithRelations?) -> Unit,
-    private val onRetryMessageStable: (MessageWithRelations?) -> Unit,
-    private val onAuthorClickStable: (MessageWithRelations?) -> Unit,
+    private val getProfile: (Int) -> ShortContact?,
+    private val onPinStable: (MessageWithRelations) -> Unit,
+    private val onUnpinStable: (String) -> Unit,
+    private val onSelectToggleStable: (String) -> Unit,
+    private val onEnterSelectionModeStable: (String) -> Unit,
+    private val onDownloadRequestStable: (Attachment, String) -> Unit,
+    private val onSaveFileStable: (Attachment) -> Unit,
+    private val isDownloading: (String) -> Boolean,
+    private val getDownloadProgress: (String) -> Float,
+    private val onImageClickStable: (Attachment) -> Unit,
+    private val onVideoClickStable: (Attachment) -> Unit,
+    private val onOpenEmojiPickerStable: (String) -> Unit,
+    private val onToggleReactionStable: (String, String) -> Unit,
+    private val onReplyStable: (MessageWithRelations) -> Unit,
+    private val onForwardStable: (MessageWithRelations) -> Unit,
+    private val onEditStable: (MessageWithRelations) -> Unit,
+    private val onDeleteStable: (MessageWithRelations) -> Unit,
+    private val onQuoteClickStable: (String) -> Unit,
+    private val onRetryMessageStable: (String) -> Unit,
+    private val onAuthorClickStable: (ShortContact?) -> Unit,
     private val uploadProgressMapState: State<Map<String, Float?>?>,
-    private val myIdState: State<Long>,
+    private val myIdState: State<Int>,
     private val pinnedMessagesState: State<List<PinnedMessageWithDetails>>,
     private val highlightedMessageIdState: MutableState<String?>,
     private val isSelectionModeState: State<Boolean>,
@@ -49,9 +50,9 @@ class ChatWallMessageItem(
     fun invoke(scope: LazyItemScope, index: Int) {
         val chatMessage = items[index]
         // Reading myIdState here means this row recomposes when the current user id changes.
-        val isMe = chatMessage.message.senderId == readMyId(myIdState)
+        val isMe = chatMessage.message.senderId == myIdState.value
         // Find pin details for this message if it's pinned
-        val pinDetails = readPinnedMessages(pinnedMessagesState)
+        val pinDetails = pinnedMessagesState.value
             .firstOrNull { pd: PinnedMessageWithDetails -> pd.pin.messageId == chatMessage.message.id }
             ?.pin
         // pinDetails stays null when no pin matches this message's id, and the first match wins if
@@ -59,19 +60,19 @@ class ChatWallMessageItem(
         MessageBubble(
             message = chatMessage,
             isMe = isMe,
-            showAvatar = safeContact.roomId > 0,
+            isGroupChat = safeContact.roomId > 0,
             getProfile = getProfile,
-            contactId = safeContact.id,
-            contactRoomId = safeContact.roomId,
-            contactName = safeContact.name,
-            contactImage = safeContact.image,
-            pinDetails = pinDetails,
-            currentUserRelationState = safeContact.relation,
-            onPinMessage = onPinStable,
-            onUnpinMessage = onUnpinStable,
-            isHighlighted = chatMessage.message.id == readHighlightedMessageId(highlightedMessageIdState),
-            isSelectionMode = readIsSelectionMode(isSelectionModeState),
-            isSelected = readSelectedMessageIds(selectedMessageIdsState)
+            roomContactId = safeContact.id,
+            roomContactRoomId = safeContact.roomId,
+            roomContactName = safeContact.name,
+            roomContactImage = safeContact.image,
+            pinnedMessageDetails = pinDetails,
+            myLevel = safeContact.relation,
+            onPin = onPinStable,
+            onUnpin = onUnpinStable,
+            isHighlighted = chatMessage.message.id == highlightedMessageIdState.value,
+            inSelectionMode = isSelectionModeState.value,
+            isSelected = selectedMessageIdsState.value
                 .contains(chatMessage.message.id),
             onSelectToggle = onSelectToggleStable,
             onEnterSelectionMode = onEnterSelectionModeStable,
@@ -90,10 +91,10 @@ class ChatWallMessageItem(
             onQuoteClick = onQuoteClickStable,
             onRetryMessage = onRetryMessageStable,
             onAuthorClick = onAuthorClickStable,
-            optimizedUiState = remember(uploadProgressMapState, chatMessage) {
+            uploadProgress = remember(uploadProgressMapState, chatMessage) {
                 // Keyed on both the upload map state and the message, so a new action is built
                 // when either changes and is reused across other recompositions.
-                ChatWallUploadAction(uploadProgressMapState, chatMessage)
+                { uploadProgressMapState.value?.get(chatMessage.message.id) }
             }
         )
     }

@@ -220,12 +220,12 @@ fun AudioAttachmentItem(
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = "${TimeFormatter.formatDuration(displayPositionMs / 1000)} / ${TimeFormatter.formatDuration(attachment.duration)}",
+                    text = "${TimeFormatter.formatDuration(displayPositionMs / 1000)} / ${TimeFormatter.formatDuration(attachment.duration.toLong())}",
                     color = Color.Gray,
                     fontSize = 12.sp
                 )
                 Text(
-                    text = TimeFormatter.formatFileSize(attachment.size),
+                    text = TimeFormatter.formatFileSize(attachment.size.toLong()),
                     color = Color.Gray,
                     fontSize = 12.sp
                 )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import pw.prirovik.chat.model.Emojis
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.cornflowerBlue
 
 /**
@@ -83,7 +83,7 @@ fun EmojiPicker(
                 // would give duplicate keys.
                 Emojis.categories.forEach { (category, emojis) ->
                     stickyHeader(key = category) {
-                        CategoryHeader(LocalStrings.current.emojiCategory(category))
+                        CategoryHeader(localStrings.current.emojiCategory(category))
                     }
                     // The "_grid" suffix keeps this key apart from the header's key, since
                     // LazyColumn keys must be unique across all items.

@@ -9,23 +9,33 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.outlined.Autorenew
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -34,6 +44,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,37 +53,60 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.fastForEach
-
 import coil3.compose.AsyncImage
-
+import com.mikepenz.markdown.compose.components.MarkdownComponentModel
+import com.mikepenz.markdown.compose.components.markdownComponents
+import com.mikepenz.markdown.m3.Markdown
+import com.mikepenz.markdown.m3.markdownColor
+import com.mikepenz.markdown.m3.markdownTypography
+import kotlin.math.abs
 import kotlin.time.Clock
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
 import kotlinx.datetime.format.char
 import kotlinx.datetime.toLocalDateTime
-
 import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.model.Attachment
 import pw.prirovik.chat.model.AttachmentCategory
+import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.PinnedMessage
+import pw.prirovik.chat.model.Reaction
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.core.utils.SnackbarManager
+import pw.prirovik.localization.AppStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
+import pw.prirovik.theme.images.chat.edit
+import pw.prirovik.theme.images.chat.pin
+import pw.prirovik.theme.images.chat.smileyWink
+import pw.prirovik.theme.images.chat.Copy
+import pw.prirovik.theme.images.chat.PinOff
+import pw.prirovik.theme.images.chat.Reply
+import pw.prirovik.theme.images.chat.Select
 import pw.prirovik.theme.images.chat.check
+import pw.prirovik.theme.images.chat.forward
+import pw.prirovik.theme.images.chat.trash
 
 // Matches a lone line break that is neither preceded nor followed by another one.
 private val SingleNewlineRegex = Regex("(?<!\n)\n(?!\n)")
@@ -160,8 +194,8 @@ fun MessageBubble(
     // edit.
     val isEdited = message.message.editedAt != null && message.message.editedAt > message.message.createdAt
 
-    var showMenu by remember { mutableStateOf(false) }
-    val strings = LocalStrings.current
+    val showMenu = remember { mutableStateOf(false) }
+    val strings = localStrings.current
 
     val messageAge = Clock.System.now() - message.message.createdAt
     // Only own messages younger than 48 hours are editable. The age is taken at composition time,
@@ -184,7 +218,7 @@ fun MessageBubble(
         if (message.message.post && roomContactRoomId > 0) {
             ShortContact(
                 id = roomContactId,
-                room = roomContactRoomId,
+                roomId = roomContactRoomId,
                 name = roomContactName,
                 image = roomContactImage
             )
@@ -277,121 +311,93 @@ fun MessageBubble(
             Surface(
                 modifier = Modifier
                     .weight(0.8f, fill = false)
-                    .widthIn(max = 600.dp),
+                    .widthIn(max = 600.dp)
+                    .clickable(enabled = !inSelectionMode) { showMenu.value = true },
                 shape = bubbleShape,
                 color = bubbleColor,
                 shadowElevation = 1.5.dp,
                 border = BorderStroke(0.5.dp, Color.Black.copy(alpha = 0.05f))
             ) {
                 Column(modifier = Modifier.padding(8.dp)) {
-                    val originalQuote = message.quote
-                    // Quotes get only the heading rewrite, not the line-break rewrite, and the
-                    // result is cached per quote object.
-                    val quote = remember(originalQuote) {
-                        originalQuote?.copy(text = originalQuote.text.replaceSetextHeadings())
-                    }
-                    if (quote != null) {
-                        val quoteBackground = remember(isMe) {
-                            Color.Black.copy(alpha = 0.05f)
-                        }
-
-                        Surface(
-                            color = quoteBackground,
-                            shape = RoundedCornerShape(8.dp),
+                    // Display author name in group chats (only for messages from others)
+                    if (!isMe && isGroupChat) {
+                        // The name color is keyed by senderId, not by the author object, and ellipsis keeps
+                        // long names to one line.
+                        Text(
+                            text = getDisplayName(author),
+                            color = rememberAuthorColor(message.message.senderId),
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight.SemiBold,
                             modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(bottom = 8.dp)
-                                .clickable { quote.id?.let { onQuoteClick?.invoke(it) } }
-                        ) {
-                            Row(
-                                verticalAlignment = Alignment.CenterVertically,
-                                modifier = Modifier.padding(8.dp)
-                            ) {
-                                if (quote.attachments.isNotEmpty()) {
-                                    val first = quote.attachments.first()
-                                    // Only the first attachment is previewed. Anything whose mime
-                                    // doesn't start with "video/" takes the image path.
-                                    val isVideo = first.mime.startsWith("video/")
-                                    Box(
-                                        modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(Color.Gray.copy(alpha = 0.2f))
-                                    ) {
-                                        if (isVideo) {
-                                            // The thumbnail ignores clicks; the surrounding quote
-                                            // surface handles them.
-                                            VideoAttachmentContent(attachment = first, size = 32.dp, onVideoClick = { _ -> })
-                                        } else {
-                                            ImageAttachmentContent(first.url(), 32.dp)
-                                        }
-                                    }
-                                }
+                                .padding(bottom = 4.dp)
+                                .clickable { onAuthorClick?.invoke(author) },
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1
+                        )
+                    }
 
-                                Column(Modifier.padding(horizontal = 6.dp)) {
-                                    // Falls back to the numeric sender id when no profile is
-                                    // known.
-                                    val name = remember(quote.senderId) { getProfile(quote.senderId)?.name ?: quote.senderId.toString() }
-                                    Text(
-                                        text = name,
-                                        style = MaterialTheme.typography.labelSmall,
-                                        color = brandColor
-                                    )
-
-                                    val quoteText = remember(quote.text) {
-                                        val text = quote.text
-                                        val tokens = parseMarkdown(text)
-
-                                        annotateMarkdown(tokens)
-                                    }
-
-                                    // A blank quote text hides the text line while the sender name
-                                    // still shows.
-                                    if (quote.text.isNotBlank()) {
-                                        Text(
-                                            text = quoteText,
-                                            style = MaterialTheme.typography.bodySmall,
-                                            maxLines = 5,
-                                            color = MaterialTheme.colorScheme.onSurfaceVariant
-                                        )
-                                    }
-                                }
-                            }
+                    // Quote block
+                    if (message.message.replyTo != null) {
+                        // Keyed on both onQuoteClick and message, so the lambda is rebuilt when either changes
+                        // and always passes the current replyTo id.
+                        val handleQuoteClick = remember(onQuoteClick, message) {
+                            { message.message.replyTo?.let { onQuoteClick?.invoke(it) }; Unit }
                         }
+
+                        QuoteBlock(
+                            shortContact = message.shortContact,
+                            originalContent = message.message.ogContent,
+                            isForward = false,
+                            onClick = handleQuoteClick,
+                            modifier = Modifier.padding(bottom = 4.dp)
+                        )
+                    }
+
+                    // Forward block
+                    if (message.message.forward != null) {
+                        // Kept with no keys, so QuoteBlock receives the same lambda instance on every
+                        // recomposition.
+                        val handleQuoteClick = remember { {} }
+
+                        QuoteBlock(
+                            shortContact = message.shortContact,
+                            originalContent = message.message.ogContent,
+                            isForward = true,
+                            onClick = handleQuoteClick,
+                            modifier = Modifier.padding(bottom = 4.dp),
+                            limitHeight = false
+                        )
                     }
 
                     if (imageAttachments.isNotEmpty()) {
-                        MessageImageGrid(imageAttachments, onImageClick)
+                        ImageAttachmentGrid(imageAttachments, onImageClick ?: {})
+                        Spacer(Modifier.height(4.dp))
                     }
 
-                    if (audioAttachments.isNotEmpty()) {
-                        val singleColumnModifier = Modifier.fillMaxWidth()
-                        audioAttachments.fastForEach { attachment ->
-                            ChatAudioPlayer(
-                                attachment = attachment,
-                                isDownloading = isDownloading(attachment.id),
-                                downloadProgress = getDownloadProgress(attachment.id),
-                                onDownloadRequest = onDownloadRequest ?: { _, _ -> },
-                                modifier = singleColumnModifier
-                            )
-                        }
+                    // Audio, file and video items each show their download progress under them.
+                    audioAttachments.fastForEach { attachment ->
+                        AudioAttachmentItem(attachment, message.message.id, isDownloading(attachment.id), onDownloadRequest ?: { _, _ -> }, onSaveFile ?: {})
+                        IsolatedUploadProgressBar { getDownloadProgress(attachment.id) }
                     }
 
-                    if (fileAttachments.isNotEmpty()) {
-                        val singleColumnModifier = Modifier.fillMaxWidth()
-                        // Null callbacks are replaced by no-ops so the row always receives a
-                        // function.
-                        fileAttachments.fastForEach { FileAttachmentRow(it, onDownloadRequest ?: { _, _ -> }, onSaveFile ?: {}, getDownloadProgress(it.id), singleColumnModifier, null) }
+                    fileAttachments.fastForEach {
+                        FileAttachmentItem(it, message.message.id, isDownloading(it.id), onDownloadRequest ?: { _, _ -> }, onSaveFile ?: {})
+                        IsolatedUploadProgressBar { getDownloadProgress(it.id) }
                     }
 
                     if (videoAttachments.isNotEmpty()) {
                         Column(Modifier.padding(top = 4.dp).fillMaxWidth(), horizontalAlignment = Alignment.Start) {
                             videoAttachments.fastForEach { att ->
                                 Box(Modifier.padding(vertical = 4.dp)) {
-                                    VideoAttachmentContent(att, onVideoClick)
+                                    VideoAttachmentItem(att, message.message.id, isDownloading(att.id), onDownloadRequest ?: { _, _ -> }, onVideoClick ?: {})
                                 }
+                                IsolatedUploadProgressBar { getDownloadProgress(att.id) }
                             }
                         }
                     }
 
-                    if (message.message.text.isNotEmpty()) {
+
+                    if (message.message.content.isNotEmpty()) {
                         // No key, so this holder lives as long as this slot. The effect below
                         // refills it whenever the text changes. Parsing happens after the first
                         // composition, so the first frame always has empty tokens.
@@ -399,8 +405,8 @@ fun MessageBubble(
                             mutableStateOf(emptyList<MarkdownToken>())
                         }
 
-                        LaunchedEffect(message.message.text) {
-                            val text = message.message.text
+                        LaunchedEffect(message.message.content) {
+                            val text = message.message.content
                             // Lone line breaks become "  \n", a Markdown hard break, so a single
                             // Enter shows as a new line instead of joining the two lines. Double
                             // breaks stay paragraph breaks. This runs before
@@ -493,8 +499,9 @@ fun MessageBubble(
                                 // at least one timestamp extra exists.
                                 if (annotated?.second.isNullOrEmpty()) {
                                     Markdown(
-                                        content = message.message.text,
-                                        modifier = Modifier.padding(end = if (isEdited) 52.dp else 0.dp)
+                                        content = message.message.content,
+                                        modifier = Modifier.padding(end = if (isEdited) 52.dp else 0.dp),
+                                        components = markdownComponents(codeBlock = codeBlock)
                                     )
                                 } else {
                                     Text(
@@ -528,7 +535,7 @@ fun MessageBubble(
                                 ) {
                                     AnimatedVisibility(isEdited) {
                                         Text(
-                                            text = strings.messageEdited,
+                                            text = strings.changed,
                                             style = MaterialTheme.typography.labelSmall,
                                             color = Color(0xFF868686),
                                             modifier = Modifier.padding(end = 4.dp)
@@ -563,7 +570,7 @@ fun MessageBubble(
                             ) {
                                 AnimatedVisibility(isEdited) {
                                     Text(
-                                        text = strings.messageEdited,
+                                        text = strings.changed,
                                         style = MaterialTheme.typography.labelSmall,
                                         color = Color(0xFF868686),
                                         modifier = Modifier.padding(end = 4.dp)
@@ -609,9 +616,9 @@ fun MessageBubble(
                                         modifier = Modifier.align(Alignment.TopEnd),
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
-                                        // "Sent" needs both readAt and deliveredAt to be set.
+                                        // "Sent" once the server has the message (status SENT or READ).
                                         AnimatedVisibility(
-                                            message.message.readAt != null && message.message.deliveredAt != null) {
+                                            message.message.status.code >= MessageStatus.SENT.code) {
                                             Text(
                                                 "Sent",
                                                 style = MaterialTheme.typography.labelSmall,
@@ -622,7 +629,7 @@ fun MessageBubble(
                                         // The retry button shows while either timestamp is
                                         // missing.
                                         AnimatedVisibility(
-                                            (message.message.readAt == null || message.message.deliveredAt == null) || (message.message.readAt == null && message.message.deliveredAt == null)) {
+                                            message.message.status.code < MessageStatus.SENT.code) {
                                             IconButton(
                                                 modifier = Modifier.size(16.dp),
                                                 onClick = {
@@ -672,12 +679,596 @@ fun MessageBubble(
                             getProfile = getProfile
                         )
                     }
+
+                    // The context menu opens from a click on the bubble and anchors to it.
+                    DropdownMenu(
+                        expanded = showMenu.value,
+                        onDismissRequest = { showMenu.value = false },
+                        modifier = Modifier.background(Color(0xFFFFF6EA))
+                    ) {
+                        MessageBubbleMenuItems(
+                            message = message, canUnpin = canUnpin, canEdit = canEdit, isPinned = isPinned,
+                            showMenu = showMenu, clipboardManager = clipboardManager, strings = strings,
+                            onReply = onReply ?: {}, onEdit = onEdit ?: {}, onDelete = onDelete ?: {},
+                            onForward = onForward ?: {}, onEnterSelectionMode = onEnterSelectionMode ?: {},
+                            onOpenEmojiPicker = onOpenEmojiPicker ?: {}, onPin = onPin ?: {}, onUnpin = onUnpin ?: {}
+                        )
+                    }
                 }
             }
 
             // Mirrors the leading spacer of own messages so that others' bubbles stay to the start
             // side.
             if (!isMe) Spacer(Modifier.weight(0.2f))
+        }
+    }
+}
+
+/**
+ * MAX_QUOTE_TEXT_LENGTH applies only when QuoteBlock is called with limitHeight set to true.
+ */
+object QuoteConsts {
+    const val MAX_QUOTE_TEXT_LENGTH = 250
+    const val THUMBNAIL_SIZE_DP = 20f
+    const val QUOTE_CORNER_RADIUS = 7f
+}
+
+
+@Composable
+fun QuoteBlock(
+    shortContact: ShortContact?,
+    originalContent: String,
+    isForward: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    limitHeight: Boolean = true
+) {
+    // Localized strings
+    val strings = localStrings.current
+
+    // Logic
+    val isDeleted = shortContact == null && originalContent.isBlank()
+
+    // Recomputed only when the text or limitHeight changes. Truncation runs before the newline
+    // rewrite, so the inserted spaces never count toward the limit. A 300-character text becomes
+    // its first 250 characters plus "...", 253 in all.
+    val previewContent = remember(originalContent, limitHeight) {
+        val safeText = if (limitHeight && originalContent.length > QuoteConsts.MAX_QUOTE_TEXT_LENGTH) {
+            originalContent.take(QuoteConsts.MAX_QUOTE_TEXT_LENGTH) + "..."
+        } else {
+            originalContent
+        }
+        // Single line breaks become Markdown hard line breaks
+        safeText.replace(SingleNewlineRegex, "  \n")
+    }
+
+    // Styling Constants
+    val quoteBackground = Color(0xFFFFE4C4)
+    val textGrey = Color(0xFF777777)
+
+    // Order matters here. clip comes before background so the fill is rounded, and clickable comes
+    // before padding so the padded margin also responds to taps.
+    val finalModifier = modifier
+        .clip(RoundedCornerShape(QuoteConsts.QUOTE_CORNER_RADIUS.dp))
+        .background(quoteBackground)
+        .clickable { onClick() }
+        .drawWithContent { drawContent() }
+        .padding(horizontal = 7.dp, vertical = 4.dp)
+
+    Column(modifier = finalModifier) {
+        // The deleted view appears only when the contact is null and the text is blank. A null
+        // contact with text still gets the normal view, using avatar id 0.
+        if (isDeleted) {
+            // --- Deleted View ---
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(6.dp)
+            ) {
+                Icon(
+                    imageVector = ChatImages.trash,
+                    contentDescription = "Deleted",
+                    modifier = Modifier.size(14.dp),
+                    tint = textGrey
+                )
+                Text(
+                    text = strings.originalMessageDeleted,
+                    color = textGrey,
+                    fontStyle = FontStyle.Italic,
+                    style = MaterialTheme.typography.bodyMedium,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+            }
+        } else {
+            // --- Normal View ---
+
+            // Determine ID for Avatar generation
+            val effectiveId = when {
+                (shortContact?.userId ?: 0) > 0 -> shortContact?.userId ?: 0
+                (shortContact?.roomId ?: 0) > 0 -> shortContact?.roomId ?: 0
+                else -> 0
+            }
+
+            // Header Row
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(10.dp)
+            ) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (isForward) {
+                        // The padding is applied after size, so the 4dp end gap comes out of the
+                        // 16dp box and the glyph itself is drawn in the remaining 12dp.
+                        Icon(
+                            imageVector = ChatImages.forward,
+                            contentDescription = "Forwarded",
+                            modifier = Modifier
+                                .size(16.dp)
+                                .padding(end = 4.dp),
+                            tint = textGrey
+                        )
+                    }
+
+                    val imageUrl = shortContact?.image
+
+                    Box(
+                        modifier = Modifier
+                            .size(QuoteConsts.THUMBNAIL_SIZE_DP.dp)
+                            .clip(CircleShape)
+                            .background(Color.LightGray),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // A null or blank image falls back to the generated avatar rather than
+                        // requesting an image.
+                        if (!imageUrl.isNullOrBlank()) {
+                            AsyncImage(
+                                model = "https://chatapp.example/static/uploads//profiles/small/$imageUrl",
+                                contentDescription = null,
+                                contentScale = ContentScale.Crop,
+                                modifier = Modifier.fillMaxSize()
+                            )
+                        } else {
+                            // Default Avatar Logic using effectiveId
+                            Icon(
+                                imageVector = CuteAvatarHelper.getAvatarVector(effectiveId),
+                                contentDescription = null,
+                                modifier = Modifier.fillMaxSize(),
+                                tint = Color.Unspecified
+                            )
+                        }
+                    }
+                }
+
+                Text(
+                    text = getDisplayName(shortContact),
+                    color = textGrey,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+            }
+
+            Spacer(modifier = Modifier.height(5.dp))
+
+            // Message Preview
+            val contentModifier = if (limitHeight) {
+                // heightIn only caps the measured height. clipToBounds keeps taller Markdown from
+                // drawing past the 60dp cap.
+                Modifier.heightIn(max = 60.dp).clipToBounds()
+            } else {
+                Modifier
+            }
+
+            Box(
+                modifier = Modifier.then(contentModifier),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // Blank content, for example a quote with only an attachment, shows the attachment
+                // label instead of an empty Markdown block.
+                if (previewContent.isNotBlank()) {
+                    val baseTypography = MaterialTheme.typography
+                    val quoteTextColor = Color.DarkGray
+                    Markdown(
+                        content = previewContent,
+                        colors = markdownColor(text = quoteTextColor),
+                        typography = markdownTypography(
+                            h1 = baseTypography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+                            h2 = baseTypography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+                            h3 = baseTypography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+                            h4 = baseTypography.bodySmall.copy(fontWeight = FontWeight.Bold),
+                            h5 = baseTypography.bodySmall.copy(fontWeight = FontWeight.Bold),
+                            h6 = baseTypography.bodySmall.copy(fontWeight = FontWeight.Bold),
+                            text = baseTypography.bodySmall
+                        )
+                    )
+                } else {
+                    Text(
+                        text = strings.attachmentSingular,
+                        color = Color.DarkGray,
+                        style = MaterialTheme.typography.bodySmall,
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                }
+            }
+        }
+    }
+}
+
+private fun getDisplayName(contact: ShortContact?): String {
+    if (contact == null) return "???"
+    return when {
+        // Both parts blank falls back to name, then username; otherwise trim drops the space when
+        // only one part is set.
+        contact.firstName.isBlank() && contact.lastName.isBlank() ->
+            if (contact.name.isNotBlank()) contact.name
+            else if (contact.username.isNotBlank()) contact.username
+            else "???"
+
+        else -> (contact.firstName + " " + contact.lastName).trim()
+    }
+}
+
+// Picks a stable colour for each user from a fixed palette.
+@Composable
+private fun rememberAuthorColor(userId: Int): Color {
+    return androidx.compose.runtime.remember(userId) {
+        val colors = listOf(
+            Color(0xFFE53935), Color(0xFFD81B60), Color(0xFF8E24AA),
+            Color(0xFF5E35B1), Color(0xFF3949AB), Color(0xFF1E88E5),
+            Color(0xFF039BE5), Color(0xFF00ACC1), Color(0xFF00897B),
+            Color(0xFF43A047), Color(0xFF7CB342), Color(0xFFF4511E)
+        )
+        // Index always lies in 0..11; abs makes negative ids share a colour with their positive
+        // twin, e.g. 25 and -25 both give 25 % 12 = 1.
+        colors[abs(userId) % colors.size]
+    }
+}
+
+@Composable
+private fun IsolatedUploadProgressBar(progressProvider: () -> Float) {
+    val initialProgress = progressProvider()
+    // The bar and both spacers appear only while progress is strictly between 0 and 1, so nothing
+    // is drawn at 0, at 1 or outside that range.
+    if (initialProgress > 0f && initialProgress < 1f) {
+        Spacer(modifier = Modifier.height(4.dp))
+        // The indicator gets a lambda holding the progress read in this composition.
+        val animatedProgress = androidx.compose.runtime.remember(initialProgress) {
+            { initialProgress }
+        }
+        LinearProgressIndicator(
+            progress = animatedProgress,
+            modifier = Modifier
+                .width(220.dp)
+                .height(3.dp)
+                .clip(RoundedCornerShape(1.5.dp)),
+            color = brandColor,
+            trackColor = Color.Black.copy(alpha = 0.1f)
+        )
+        Spacer(modifier = Modifier.height(2.dp))
+    }
+}
+
+@Composable
+private fun ReactionEmojiContent(
+    reacts: List<Reaction>,
+    getProfile: (Int) -> ShortContact?,
+    emoji: String,
+) {
+    Row(
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // One reactor gets an avatar before the emoji. Any other count, including an empty list,
+        // shows the emoji followed by the count, so an empty list would show "0".
+        if (reacts.size == 1) {
+            val userId = reacts.first().userId
+            val contact = getProfile(userId)
+            val avatarFileName = contact?.image // [Вытаскиваем имя файла]
+
+            // A null contact and a blank file name are treated alike, so both fall back to the
+            // generated avatar.
+            if (!avatarFileName.isNullOrBlank()) { // [Рисуем картинку]
+                AsyncImage(
+                    model = "https://prirovik.example/static/uploads//profiles/small/$avatarFileName",
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clip(CircleShape)
+                        .background(Color.LightGray),
+                    contentScale = ContentScale.Crop
+                )
+            } else { // [Рисуем сгенерированный аватар как запасной вариант]
+                // Keyed on userId so the vector is rebuilt only when the reacting user changes,
+                // not on every recomposition.
+                val avatarVector = remember(userId) { CuteAvatarHelper.getAvatarVector(userId) }
+                Icon(
+                    imageVector = avatarVector,
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp).clip(CircleShape),
+                    tint = Color.Unspecified
+                )
+            }
+
+            Spacer(modifier = Modifier.width(4.dp))
+            Text(text = emoji, fontSize = 22.sp)
+        } else {
+            Text(text = emoji, fontSize = 22.sp)
+            Spacer(modifier = Modifier.width(4.dp))
+            Text(text = "${reacts.size}", color = Color.DarkGray, fontSize = 13.sp)
+        }
+    }
+}
+
+private fun pickEmojiForMessage(
+    onOpenEmojiPicker: (String) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    // Every menu action closes the menu before calling its callback, so the callback runs with the
+    // menu already hidden.
+    showMenu.value = false
+    onOpenEmojiPicker(message.message.id)
+}
+
+private fun replyToMessage(
+    onReply: (MessageWithRelations) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onReply(message)
+}
+
+private fun forwardMessage(
+    onForward: (MessageWithRelations) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onForward(message)
+}
+
+private fun editMessage(
+    onEdit: (MessageWithRelations) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onEdit(message)
+}
+
+private fun deleteMessage(
+    onDelete: (MessageWithRelations) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onDelete(message)
+}
+
+private fun copyMessageText(
+    clipboardManager: ClipboardManager,
+    strings: AppStrings,
+    showMenu: MutableState<Boolean>,
+    message: MessageWithRelations
+) {
+    showMenu.value = false
+    val builder = StringBuilder()
+    val ogContent = message.message.ogContent
+    // A quoted original comes first, headed by the author's name and set off from the reply by a
+    // blank line. A blank original adds nothing.
+    if (ogContent.isNotBlank()) {
+        val authorName = getDisplayName(message.shortContact)
+        builder.append(authorName).append("\n")
+        builder.append(ogContent).append("\n\n")
+    }
+    builder.append(message.message.content)
+
+    // With ogContent "Hi", author "Ann" and empty content, the builder holds "Ann\nHi\n\n", which
+    // becomes "Ann\nHi".
+    val textToCopy = builder.toString().trim() // [Обрезаем пробелы по краям]
+    clipboardManager.setText(AnnotatedString(textToCopy))
+    // The snackbar is shown after the clipboard write, so it only appears if setText returned.
+    SnackbarManager.show(strings.copiedToClipboard)
+}
+
+private fun enterSelectionForMessage(
+    onEnterSelectionMode: (String) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onEnterSelectionMode(message.message.id)
+}
+
+private fun pinMessage(
+    onPin: (MessageWithRelations) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onPin(message)
+}
+
+/**
+ * Unpinning needs only the message id, while pinning passes the whole message.
+ */
+private fun unpinMessage(
+    onUnpin: (String) -> Unit,
+    message: MessageWithRelations,
+    showMenu: MutableState<Boolean>
+) {
+    showMenu.value = false
+    onUnpin(message.message.id)
+}
+
+// Small composables that each show one localized action label for a message bubble.
+
+@Composable private fun reactLabel(strings: AppStrings)  { Text(strings.react) }
+/**
+ * Each label reads its text from the AppStrings passed in, so the shown language follows the
+ * caller's strings object; being private, these are callable only within this file.
+ */
+@Composable private fun replyLabel(strings: AppStrings)  { Text(strings.reply) }
+@Composable private fun forwardLabel(strings: AppStrings) { Text(strings.forward) }
+@Composable private fun editLabel(strings: AppStrings)   { Text(strings.edit) }
+@Composable private fun deleteLabel(strings: AppStrings) { Text(strings.delete) }
+@Composable private fun copyLabel(strings: AppStrings)   { Text(strings.copy) }
+@Composable private fun selectLabel(strings: AppStrings) { Text(strings.select) }
+@Composable private fun pinLabel(strings: AppStrings)    { Text(strings.pinMessage) }
+@Composable private fun unpinLabel(strings: AppStrings)  { Text(strings.unpinMessage) }
+
+// The dropdown menu items that a message bubble offers
+// (emoji, reply, forward, edit, delete, copy, select, pin and unpin).
+@Composable
+private fun ColumnScope.MessageBubbleMenuItems(
+    message: MessageWithRelations,
+    canUnpin: Boolean,
+    canEdit: Boolean,
+    isPinned: Boolean,
+    showMenu: MutableState<Boolean>,
+    clipboardManager: ClipboardManager,
+    strings: AppStrings,
+    onReply: (MessageWithRelations) -> Unit,
+    onEdit: (MessageWithRelations) -> Unit,
+    onDelete: (MessageWithRelations) -> Unit,
+    onForward: (MessageWithRelations) -> Unit,
+    onEnterSelectionMode: (String) -> Unit,
+    onOpenEmojiPicker: (String) -> Unit,
+    onPin: (MessageWithRelations) -> Unit,
+    onUnpin: (String) -> Unit,
+) {
+    // Emoji picker
+    val onClickEmoji = remember(onOpenEmojiPicker, message) { { pickEmojiForMessage(onOpenEmojiPicker, message, showMenu) } }
+    // Each handler is remembered with its callback and the message as keys, so a new message or
+    // callback builds a fresh lambda instead of one still holding the old message.
+    DropdownMenuItem(
+        text = { reactLabel(strings) },
+        onClick = onClickEmoji,
+        leadingIcon = { Icon(imageVector = ChatImages.smileyWink, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Reply
+    val onClickReply = remember(onReply, message) { { replyToMessage(onReply, message, showMenu) } }
+    DropdownMenuItem(
+        text = { replyLabel(strings) },
+        onClick = onClickReply,
+        leadingIcon = { Icon(imageVector = ChatImages.Reply, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Forward
+    val onClickForward = remember(onForward, message) { { forwardMessage(onForward, message, showMenu) } }
+    DropdownMenuItem(
+        text = { forwardLabel(strings) },
+        onClick = onClickForward,
+        leadingIcon = { Icon(imageVector = ChatImages.forward, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Edit
+    if (canEdit) {
+        // Edit appears only when canEdit is true. Its remembered lambda sits inside the branch, so
+        // Compose drops it when canEdit turns false and builds it again when it returns.
+        val onClickEdit = remember(onEdit, message) { { editMessage(onEdit, message, showMenu) } }
+        DropdownMenuItem(
+            text = { editLabel(strings) },
+            onClick = onClickEdit,
+            leadingIcon = { Icon(imageVector = ChatImages.edit, contentDescription = null, modifier = Modifier.size(20.dp)) }
+        )
+    }
+    // Delete
+    val onClickDelete = remember(onDelete, message) { { deleteMessage(onDelete, message, showMenu) } }
+    DropdownMenuItem(
+        text = { deleteLabel(strings) },
+        onClick = onClickDelete,
+        leadingIcon = { Icon(imageVector = ChatImages.trash, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Copy
+    val onClickCopy = remember(message, clipboardManager, strings) { { copyMessageText(clipboardManager, strings, showMenu, message) } }
+    // Copy is also keyed on clipboardManager and strings, because copyAction receives both.
+    DropdownMenuItem(
+        text = { copyLabel(strings) },
+        onClick = onClickCopy,
+        leadingIcon = { Icon(imageVector = ChatImages.Copy, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Select
+    val onClickSelect = remember(onEnterSelectionMode, message) { { enterSelectionForMessage(onEnterSelectionMode, message, showMenu) } }
+    DropdownMenuItem(
+        text = { selectLabel(strings) },
+        onClick = onClickSelect,
+        leadingIcon = { Icon(imageVector = ChatImages.Select, contentDescription = null, modifier = Modifier.size(20.dp)) }
+    )
+    // Pin
+    if (!isPinned) {
+        // An unpinned message always offers Pin, whatever canUnpin says. canUnpin only controls
+        // the Unpin item below.
+        val onClickPin = remember(onPin, message) { { pinMessage(onPin, message, showMenu) } }
+        DropdownMenuItem(
+            text = { pinLabel(strings) },
+            onClick = onClickPin,
+            leadingIcon = { Icon(imageVector = ChatImages.pin, contentDescription = null, modifier = Modifier.size(20.dp)) }
+        )
+    } else if (canUnpin) {
+        // A pinned message shows Unpin only when canUnpin is true, so without it neither pin item
+        // appears.
+        val onClickUnpin = remember(onUnpin, message) { { unpinMessage(onUnpin, message, showMenu) } }
+        DropdownMenuItem(
+            text = { unpinLabel(strings) },
+            onClick = onClickUnpin,
+            leadingIcon = { Icon(imageVector = ChatImages.PinOff, contentDescription = null, modifier = Modifier.size(20.dp)) }
+        )
+    }
+}
+
+/** Code block: bordered, horizontally scrollable monospace text. */
+private val codeBlock: @Composable (MarkdownComponentModel) -> Unit = { codeComp ->
+    Box(
+        modifier = Modifier
+            .padding(vertical = 6.dp)
+            .clip(RoundedCornerShape(6.dp))
+            .border(1.dp, Color(0xFFE5E0D8), RoundedCornerShape(6.dp))
+            .background(Color(0xFFF8F5F2))
+            .horizontalScroll(rememberScrollState())
+            .padding(12.dp)
+    ) {
+        // Inside horizontalScroll the width is unbounded, so long code lines stay on one line
+        // and scroll instead of wrapping. The 12 dp padding sits after the scroll, so it
+        // scrolls with the text. The outer 6 dp padding sits before the clip, so it stays
+        // outside the border.
+        Text(
+            text = codeComp.content,
+            style = MaterialTheme.typography.bodySmall.copy(
+                fontFamily = FontFamily.Monospace,
+                color = Color(0xFF333333)
+            )
+        )
+    }
+}
+
+/** Timestamps are drawn as their placeholder with a highlight under it; no inline images. */
+private val base64ImageInlineContent = emptyMap<String, InlineTextContent>()
+
+/** Boxes of the timestamp placeholders in the laid-out text, for the highlight drawn under them. */
+private fun calculateMentionRects(tlr: TextLayoutResult): List<Rect> =
+    tlr.layoutInput.text.text.indices.filter { tlr.layoutInput.text.text[it] == '\uFFFC' }.map { tlr.getBoundingBox(it) }
+
+/** One chip per emoji, own reactions outlined; a trailing chip adds another reaction. */
+@Composable
+private fun MessageReactionsRow(
+    reactions: List<Reaction>,
+    currentUserId: Int,
+    onToggleReaction: (String) -> Unit,
+    onAddReaction: () -> Unit,
+    getProfile: (Int) -> ShortContact?,
+) {
+    FlowRow(modifier = Modifier.padding(top = 6.dp), horizontalArrangement = Arrangement.spacedBy(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        reactions.groupBy { it.emoji }.forEach { (emoji, reacts) ->
+            val mine = reacts.any { it.userId == currentUserId }
+            Box(
+                Modifier.clip(RoundedCornerShape(12.dp))
+                    .background(Color.Black.copy(alpha = 0.05f))
+                    .border(1.dp, if (mine) brandColor else Color.Transparent, RoundedCornerShape(12.dp))
+                    .clickable { onToggleReaction(emoji) }
+            ) { ReactionEmojiContent(reacts, getProfile, emoji) }
+        }
+        Box(Modifier.clip(RoundedCornerShape(12.dp)).clickable { onAddReaction() }.padding(horizontal = 6.dp, vertical = 2.dp)) {
+            Text("+", fontSize = 18.sp, color = Color.DarkGray)
         }
     }
 }

@@ -31,7 +31,7 @@ import coil3.compose.AsyncImage
 
 import pw.prirovik.chat.model.Attachment
 import pw.prirovik.core.utils.TimeFormatter
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.images.chat.ChatImages
 import pw.prirovik.theme.images.chat.download
 import pw.prirovik.theme.images.chat.play
@@ -44,7 +44,7 @@ fun VideoAttachmentItem(
     onDownloadRequest: (Attachment, String) -> Unit,
     onPlay: (Attachment) -> Unit,
 ) {
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     // The attachment counts as cached whenever it has a local path; that decides both the click
     // action and which overlay icon shows.
     val isCached = attachment.localPath != null
@@ -150,7 +150,7 @@ fun VideoAttachmentItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            val info = "${TimeFormatter.formatDuration(attachment.duration)} \u2022 ${TimeFormatter.formatFileSize(attachment.size)}"
+            val info = "${TimeFormatter.formatDuration(attachment.duration.toLong())} \u2022 ${TimeFormatter.formatFileSize(attachment.size.toLong())}"
             Text(
                 text = info,
                 color = Color.White,
