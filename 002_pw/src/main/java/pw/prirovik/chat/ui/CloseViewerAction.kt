@@ -1,7 +1,7 @@
 package pw.prirovik.chat.ui
 
 /** Gallery close action. */
-private class CloseViewerAction(
+internal class CloseViewerAction(
     private val viewModel: ChatWallViewModel,
 ) : () -> Unit {
     /**

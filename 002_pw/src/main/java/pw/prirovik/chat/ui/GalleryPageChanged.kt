@@ -5,7 +5,7 @@ import pw.prirovik.chat.model.Attachment
 /**
  * Gallery: reports the attachment currently displayed to the view model.
  */
-private class GalleryPageChanged(
+internal class GalleryPageChanged(
     private val viewModel: ChatWallViewModel,
 ) : (Attachment) -> Unit {
     /**

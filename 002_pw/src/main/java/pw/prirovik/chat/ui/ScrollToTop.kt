@@ -3,7 +3,7 @@ package pw.prirovik.chat.ui
 import androidx.compose.foundation.lazy.LazyListState
 
 /** Scrolls the list to the first item. */
-private suspend fun scrollToTop(listState: LazyListState) {
+internal suspend fun scrollToTop(listState: LazyListState) {
     // Animated, so this suspends until the scroll finishes or is cancelled.
     listState.animateScrollToItem(0)
 }

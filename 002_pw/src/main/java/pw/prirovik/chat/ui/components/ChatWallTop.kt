@@ -324,7 +324,7 @@ fun ChatWallTop(
                 // Actions (Call, Attach, Search)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Call Button (Direct Chat Only)
-                    if (contact.userId > 0 && contact.userId != myId && contact.relation == 2) {
+                    if (contact.userId > 0 && contact.userId != myId && contact.relation.toInt() == 2) {
                         // The call button shows only for another user (not myId) whose relation is
                         // 2. That is the same value for which the relation bar below shows
                         // nothing.
@@ -362,19 +362,19 @@ fun ChatWallTop(
            // User relation codes: below 1 is "not friend", 2 shows no bar, 3 to 7 are block and
            // removal states, and anything above 7 also shows no bar.
            if (contact.relation < 1) localStrings.current.notFriend
-           else if (contact.relation == 1) localStrings.current.friendRequest
-           else if (contact.relation == 2) null
-           else if (contact.relation == 3) localStrings.current.youBlockedUser
-           else if (contact.relation == 4) localStrings.current.userBlockedYou
-           else if (contact.relation == 5) localStrings.current.youRemovedUser
-           else if (contact.relation == 6) localStrings.current.userRemovedYou
-           else if (contact.relation == 7) localStrings.current.userRemovedYou2
+           else if (contact.relation.toInt() == 1) localStrings.current.friendRequest
+           else if (contact.relation.toInt() == 2) null
+           else if (contact.relation.toInt() == 3) localStrings.current.youBlockedUser
+           else if (contact.relation.toInt() == 4) localStrings.current.userBlockedYou
+           else if (contact.relation.toInt() == 5) localStrings.current.youRemovedUser
+           else if (contact.relation.toInt() == 6) localStrings.current.userRemovedYou
+           else if (contact.relation.toInt() == 7) localStrings.current.userRemovedYou2
            else null
         } else if (contact.roomId > 0) {
             // Room codes differ from user codes. Here 2 means invited, not the no-bar state.
             // Negative values and values above 5 show no bar. A contact with neither a positive
             // userId nor a positive roomId never gets a bar.
-            when (contact.relation) {
+            when (contact.relation.toInt()) {
                 0 -> localStrings.current.notMember
                 1 -> localStrings.current.requestedToRoom
                 2 -> localStrings.current.invitedToRoom

@@ -35,7 +35,7 @@ import pw.prirovik.theme.colors.cornflowerBlue
  * ignore taps while forwarding is in progress.
  */
 @Composable
-private fun ForwardMessageDialogItemContent(
+internal fun ForwardMessageDialogItemContent(
     items: List<Contact>,
     selectedContacts: List<Contact>,
     isForwarding: Boolean,

@@ -11,7 +11,7 @@ import androidx.compose.ui.input.key.type
 
 import pw.prirovik.chat.model.PendingAttachment
 
-private class KeyEnterSendHandler(
+internal class KeyEnterSendHandler(
     private val textState: androidx.compose.foundation.text.input.TextFieldState,
     private val pendingAttachments: List<PendingAttachment>,
     private val isEditing: Boolean,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import pw.prirovik.chat.model.PendingAttachment
 
-private class MicPressHandler(
+internal class MicPressHandler(
     private val audioRecorder: pw.prirovik.core.utils.AudioRecorder,
     private val strings: pw.prirovik.localization.AppStrings,
     private val scope: kotlinx.coroutines.CoroutineScope,
@@ -18,7 +18,7 @@ private class MicPressHandler(
     private val onAddAttachments: (List<PendingAttachment>) -> Unit,
     private val onSend: (String) -> Unit,
     private val hasAutoCapitalized: MutableState<Boolean>,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(pressScope: PressGestureScope, offset: Offset) {
         isRecording.value = true
         audioRecorder.startRecording()

@@ -5,7 +5,7 @@ import pw.prirovik.chat.model.PendingAttachment
 /*
  * Removes the given pending attachment by its id.
  */
-private class RemoveAttachmentAction(
+internal class RemoveAttachmentAction(
     private val onRemoveAttachment: (String) -> Unit,
     private val att: PendingAttachment,
 ) : () -> Unit {
