@@ -78,11 +78,11 @@ class AudioRecorder {
                 }
 
                 return PendingAttachment(
-                    uri = file.absolutePath,
+                    localPath = file.absolutePath,
                     mimeType = "audio/wav",
-                    fileName = file.name,
+                    name = file.name,
                     category = AttachmentCategory.AUDIO,
-                    durationSecs = durationSec
+                    duration = durationSec
                 )
             }
         }

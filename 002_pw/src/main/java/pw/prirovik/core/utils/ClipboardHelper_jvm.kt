@@ -41,8 +41,8 @@ suspend fun ClipEntry.resolveClipEntry(): List<PendingAttachment> = withContext(
 
                 attachments.add(
                     PendingAttachment(
-                        localPath = filePath, mimeType = "image/png", namePart = name, category = AttachmentCategory.IMAGES,
-                        thumbnailBytes = mediaInfo.thumbBytes, originalWidth = mediaInfo.originalWidth, originalHeight = mediaInfo.originalHeight,
+                        localPath = filePath, mimeType = "image/png", name = name, category = AttachmentCategory.IMAGES,
+                        thumbBytes = mediaInfo.thumbBytes, width = mediaInfo.originalWidth, height = mediaInfo.originalHeight,
                     )
                 )
             }
@@ -80,8 +80,8 @@ suspend fun ClipEntry.resolveClipEntry(): List<PendingAttachment> = withContext(
 
                     attachments.add(
                         PendingAttachment(
-                            localPath = targetFile.absolutePath, mimeType = mimeType, namePart = originalFile.name, category = category,
-                            thumbnailBytes = thumb, originalWidth = w, originalHeight = h
+                            localPath = targetFile.absolutePath, mimeType = mimeType, name = originalFile.name, category = category,
+                            thumbBytes = thumb, width = w, height = h
                         )
                     )
                 }

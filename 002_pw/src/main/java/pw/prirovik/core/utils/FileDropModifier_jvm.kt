@@ -110,7 +110,7 @@ fun Modifier.receiveFileDrop(
                                 // Attachments keep the dropped order, minus any skipped files.
                                 attachments.add(
                                     PendingAttachment(
-                                        filePath = cachedFile.absolutePath,
+                                        localPath = cachedFile.absolutePath,
                                         mimeType = mimeType,
                                         name = file.name,
                                         category = category,

@@ -62,9 +62,9 @@ class FilePicker(
                     }
 
                     PendingAttachment(
-                        filePath = cachedPath,
+                        localPath = cachedPath,
                         mimeType = mime,
-                        filename = file.name,
+                        name = file.name,
                         category = category,
                         thumbBytes = thumbBytes,
                         width = w,

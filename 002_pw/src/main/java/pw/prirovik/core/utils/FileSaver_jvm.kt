@@ -8,12 +8,12 @@ import javax.swing.JFileChooser
 import javax.swing.UIManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 
 @Composable
 fun rememberFileSaver(onResult: (Result<String>) -> Unit): FileSaver {
     val scope = rememberCoroutineScope()
-    val strings = LocalStrings.current
+    val strings = localStrings.current
 
     // With no keys, remember keeps the scope, strings and onResult from the first composition, so
     // later changes to them are not picked up.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Returns the source image's width and height, not the thumbnail's. A missing file, an unreadable
  * image or any exception gives (null, 0, 0).
  */
-suspend fun generateImageThumbnailAndDimensions(filePath: String, maxDimension: Int): ImageMediaInfo = withContext(Dispatchers.IO) {
+suspend fun generateImageThumbnailAndDimensions(filePath: String, maxDimension: Int = 320): ImageMediaInfo = withContext(Dispatchers.IO) {
     try {
         val file = File(filePath)
         if (!file.exists()) return@withContext ImageMediaInfo(null, 0, 0)

@@ -85,7 +85,7 @@ internal class SharedMediaItemContent(
                 Text(senderName, color = Color.Black, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 Spacer(Modifier.width(8.dp))
                 Text(
-                    "$dateStr, ${TimeFormatter.formatDuration(att.duration)}",
+                    "$dateStr, ${TimeFormatter.formatDuration(att.duration.toLong())}",
                     color = Color.Gray,
                     fontSize = 13.sp,
                 )
