@@ -150,7 +150,7 @@ fun VideoAttachmentItem(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            val info = "${TimeFormatter.formatDuration(attachment.duration)} \u2022 ${TimeFormatter.formatFileSize(attachment.size)}"
+            val info = "${TimeFormatter.formatDuration(attachment.duration.toLong())} \u2022 ${TimeFormatter.formatFileSize(attachment.size.toLong())}"
             Text(
                 text = info,
                 color = Color.White,
