@@ -246,15 +246,15 @@ fun App() {
 
                                 entry<Chat> {
                                     ChatScreen(
-                                        onNavigateToLogin = {
+                                        onLogout = {
                                             backStack.clear()
                                             backStack.add(Login())
                                         },
-                                        onNavigateToProfileSettings = { backStack.add(ProfileSettings) },
-                                        onNavigateToAppSettings = { backStack.add(AppSettings) },
-                                        onNavigateToReports = { backStack.add(ReportsList) },
-                                        onNavigateToActiveCall = { backStack.add(ActiveCall) },
-                                        onNavigateToStorageManager = { backStack.add(StorageManager) }
+                                        onProfileSettings = { backStack.add(ProfileSettings) },
+                                        onAppSettings = { backStack.add(AppSettings) },
+                                        onReports = { backStack.add(ReportsList) },
+                                        onInitiateCall = { backStack.add(ActiveCall) },
+                                        onManageStorageClick = { backStack.add(StorageManager) }
                                     )
                                 }
 

@@ -1,0 +1,119 @@
+package pw.prirovik.chat.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import pw.prirovik.chat.model.ShortContact
+import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.colors.brandColor
+import pw.prirovik.theme.images.chat.ChatImages
+import pw.prirovik.theme.images.chat.close
+
+/**
+ * Picks users to invite into a room: a search field (short queries list friends, longer ones
+ * search locally and on the server), the results as InviteMemberItemContent rows, and an invite
+ * button for the selected users.
+ */
+@Composable
+fun InviteMembersDialog(
+    searchQuery: String,
+    searchResults: List<ShortContact>,
+    selectedUsers: List<ShortContact>,
+    isLoading: Boolean,
+    onSearchQueryChanged: (String) -> Unit,
+    onToggleUser: (ShortContact) -> Unit,
+    onDismiss: () -> Unit,
+    onInvite: () -> Unit
+) {
+    val s = localStrings.current
+    val row = InviteMemberItemContent(searchResults, selectedUsers, isLoading, onToggleUser)
+
+    Dialog(onDismissRequest = onDismiss) {
+        Column(
+            modifier = Modifier
+                .clip(RoundedCornerShape(12.dp))
+                .background(Color.White)
+                .padding(16.dp)
+                .fillMaxWidth()
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(s.inviteNewMembers, color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
+            }
+            Spacer(Modifier.height(12.dp))
+            SearchField(searchQuery, s.searchUsersToInvite, onSearchQueryChanged)
+            Spacer(Modifier.height(8.dp))
+            LazyColumn(Modifier.fillMaxWidth().height(320.dp)) {
+                items(searchResults.size, key = { searchResults[it].id }) { index -> row(this, index) }
+            }
+            Spacer(Modifier.height(12.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
+                Spacer(Modifier.width(8.dp))
+                Button(
+                    onClick = onInvite,
+                    enabled = !isLoading && selectedUsers.isNotEmpty(),
+                    colors = ButtonDefaults.buttonColors(containerColor = brandColor)
+                ) {
+                    if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
+                    else Text("${s.add} (${selectedUsers.size})", color = Color.White)
+                }
+            }
+        }
+    }
+}
+
+/** The search field of the chat dialogs (invite, members, share). */
+@Composable
+internal fun SearchField(value: String, placeholder: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth(),
+        placeholder = { Text(placeholder, color = Color.Gray) },
+        singleLine = true,
+        shape = RoundedCornerShape(8.dp),
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedTextColor = Color.Black,
+            unfocusedTextColor = Color.Black,
+            focusedBorderColor = brandColor,
+            unfocusedBorderColor = Color.LightGray,
+            cursorColor = brandColor
+        )
+    )
+}
