@@ -505,7 +505,7 @@ fun ChatListArea(
                     .align(Alignment.CenterEnd)
                     .fillMaxHeight()
                     .padding(vertical = 4.dp),
-                color = Color.DarkGray.copy(0.5f)
+                thumbColor = Color.DarkGray.copy(0.5f)
             )
         }
     } else {

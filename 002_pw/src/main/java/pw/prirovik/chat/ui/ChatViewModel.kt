@@ -150,7 +150,7 @@ class ChatViewModel(
         viewModelScope.launch { appPreferences.getInt("global_mute").collect { GlobalMuteHandler(this@ChatViewModel)(it) } }
         viewModelScope.launch { _searchQuery.collectLatest { SearchQueryHandler(this@ChatViewModel)(it) } }
         viewModelScope.launch { _inviteSearchQuery.collectLatest { if (_showInviteDialog.value) InviteSearchHandler(this@ChatViewModel)(it) } }
-        viewModelScope.launch { repository.remoteSearchResults.collect(RemoteResultsCollector(this@ChatViewModel)) }
+        viewModelScope.launch { repository.searchResults.collect(RemoteResultsCollector(this@ChatViewModel)) }
         viewModelScope.launch { DeepLinkManager.chatId.filterNotNull().collect { ChatViewModelDeepLinkCollector(this@ChatViewModel).invoke(it) } }
         viewModelScope.launch { DeepLinkManager.incomingUsername.filterNotNull().collect { ChatViewModelResolveUsername(this@ChatViewModel).invoke(it) } }
     }

@@ -12,7 +12,7 @@ internal class ChatViewModelDeepLinkCollector(private val viewModel: ChatViewMod
         // id, and an unparseable tail becomes 0.
         val id = linkChatId.drop(2).toIntOrNull() ?: 0
         val sc = ShortContact(
-            chatId = linkChatId,
+            id = linkChatId,
             userId = if (isUser) id else 0,
             roomId = if (!isUser) id else 0
         )

@@ -145,25 +145,25 @@ fun ContactInfoDialog(
             HorizontalDivider(thickness = 0.5.dp, color = Color.LightGray)
 
             ActionRow(s.chat) { onKickMember(contact) }
-            ActionRow("${s.notifications}: ${if (contact.alarms) s.yes else s.no}", onToggleMute)
+            ActionRow("${s.notifications}: ${if (contact.alarms) s.yes else s.no}", onClick = onToggleMute)
 
             if (isRoom) {
                 when (relation) {
-                    0 -> ActionRow(s.requestToJoin, onRequestAccess)
-                    1 -> ActionRow(s.cancelRequest, onCancelRequest)
+                    0 -> ActionRow(s.requestToJoin, onClick = onRequestAccess)
+                    1 -> ActionRow(s.cancelRequest, onClick = onCancelRequest)
                     2 -> {
-                        ActionRow(s.accept, onAccept)
-                        ActionRow(s.reject, onReject)
+                        ActionRow(s.accept, onClick = onAccept)
+                        ActionRow(s.reject, onClick = onReject)
                     }
-                    3 -> ActionRow(s.unblock, onUnblock)
+                    3 -> ActionRow(s.unblock, onClick = onUnblock)
                 }
                 if (isMember) {
-                    ActionRow(s.members, onViewMembers)
-                    ActionRow(s.inviteNewMembers, onInviteMembers)
+                    ActionRow(s.members, onClick = onViewMembers)
+                    ActionRow(s.inviteNewMembers, onClick = onInviteMembers)
                 }
                 if (isAdmin) {
-                    ActionRow(s.updateRoom, onUpdateRoom)
-                    ActionRow(s.blacklist, onViewBlacklist)
+                    ActionRow(s.updateRoom, onClick = onUpdateRoom)
+                    ActionRow(s.blacklist, onClick = onViewBlacklist)
                 }
                 if (isMember) ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
                 if (isAdmin) ActionRow(s.deleteRoom, maroon) { pending = s.areYouSure to onDeleteRoom }
@@ -171,11 +171,11 @@ fun ContactInfoDialog(
             } else if (!isSelf) {
                 ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
                 // RelationStatus 3: I blocked them.
-                if (relation == 3) ActionRow(s.unblockUser, onUnblock)
+                if (relation == 3) ActionRow(s.unblockUser, onClick = onUnblock)
                 else ActionRow(s.blockUser, maroon) { pending = s.confirmBlock to onBlock }
                 ActionRow(s.removeContact, maroon) { pending = s.confirmRemoveContact to onDelete }
             }
-            if (!isSelf) ActionRow(s.complain, maroon, onComplain)
+            if (!isSelf) ActionRow(s.complain, maroon, onClick = onComplain)
         }
     }
 }

@@ -244,7 +244,7 @@ class RoomMemberItem(
                                 onClick =
                                     remember(onChatClick, user) {
                                         {
-                                            this.onChatClick(
+                                            this@RoomMemberItem.onChatClick(
                                                 user
                                             )
                                         }
