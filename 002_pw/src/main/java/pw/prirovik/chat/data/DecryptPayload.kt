@@ -44,7 +44,7 @@ internal suspend fun decryptPayload(
     // skip the repository call and are dropped at the blank check.
     val epochStr = decryptedEpochKeys.getOrPut(rawMsg.epoch) {
         repository.decryptConversationKey(contact, userMasterKey, rawMsg.epoch)
-            ?.encodeBase64Url()
+            ?.let { encodeBase64Url(it) }
             .orEmpty()
     }
     // Blank key: the epoch could not be decrypted, so the message is skipped.
@@ -86,11 +86,11 @@ internal suspend fun decryptPayload(
             size = a.size,
             sortOrder = a.sortOrder,
             caption = a.caption,
-            originalName = a.ogName,
-            storedName = a.name,
+            ogName = a.ogName,
+            name = a.name,
             dir = a.dir,
-            fileUrl = "$baseUrl/${a.name.encodeURLPathPart()}",
-            thumbUrl = "$baseUrl/small/${a.name.encodeURLPathPart()}",
+            url = "$baseUrl/${a.name.encodeURLPathPart()}",
+            thumb = "$baseUrl/small/${a.name.encodeURLPathPart()}",
             localPath = existingAtt?.localPath,
             localThumbPath = existingAtt?.localThumbPath,
         )

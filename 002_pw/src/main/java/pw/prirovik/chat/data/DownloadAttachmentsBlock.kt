@@ -50,7 +50,7 @@ internal suspend fun ChatRepository.downloadAttachments(
                     // later attachments of that epoch skip without retrying.
                     val epochStr = decryptedEpochKeys.getOrPut(msg.epoch) {
                         val epochKeyBytes = decryptConversationKey(contact, userMasterKey, msg.epoch)
-                        if (epochKeyBytes != null) epochKeyBytes.encodeBase64Url() else ""
+                        if (epochKeyBytes != null) encodeBase64Url(epochKeyBytes) else ""
                     }
                     if (epochStr.isBlank()) return@withPermit
                     // For forwarded messages, ogMsgDEK is preferred; msgDEK is used only when
@@ -62,9 +62,9 @@ internal suspend fun ChatRepository.downloadAttachments(
                         msg.msgDEK
                     }
                     if (wrappedMsgDEK.isBlank()) return@withPermit
-                    val dekBytes = wrappedMsgDEK.decodeBase64Url() ?: return@withPermit
+                    val dekBytes = decodeBase64Url(wrappedMsgDEK) ?: return@withPermit
                     val msgDEK = Crypto.xChaDecrypt(epochStr, dekBytes)
-                    val msgDEKStr = msgDEK.encodeBase64Url()
+                    val msgDEKStr = encodeBase64Url(msgDEK)
                     val thumbUrl = if (att.thumb.isBlank()) {
                         val cat = getCategoryDir(att.category.code)
                         val baseUrl = "https://chat.example/static/uploads/$cat/${att.dir}"

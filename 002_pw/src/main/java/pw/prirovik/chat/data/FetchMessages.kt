@@ -118,19 +118,19 @@ suspend fun CoroutineScope.fetchMessages(
             val attachmentIdsToDelete = optimisticAttachments.map { it.id }.toMutableList()
 
             // Local cache for decrypted epoch keys shared by this batch
-            val epochKeysCache = mutableMapOf<Int, ByteArray>()
+            val epochKeysCache = java.util.concurrent.ConcurrentHashMap<Int, String>()
 
             val results = fetchResponse.messages.map { rawMsg ->
                 async(Dispatchers.Default) {
-                    processMessagePayload(
+                    decryptPayload(
                         rawMsg = rawMsg,
                         strings = strings,
                         contact = contact,
-                        secureStorage = userdekB64,
-                        existingAttachments = existingAttachments,
-                        activeOptimisticAttachments = optimisticAttachments,
+                        userMasterKey = userdekB64,
+                        existingAtts = existingAttachments,
+                        optimisticAts = optimisticAttachments,
                         myId = myId,
-                        epochKeysCache = epochKeysCache,
+                        decryptedEpochKeys = epochKeysCache,
                         repository = repository
                     )
                 }
@@ -164,10 +164,10 @@ suspend fun CoroutineScope.fetchMessages(
             if (messagesToInsert.isNotEmpty() || distinctContacts.isNotEmpty()) {
                 repository.messageDao.saveFetchResult(
                     messages = messagesToInsert,
-                    contacts = distinctContacts,
+                    shortContacts = distinctContacts,
                     attachments = attachmentsToInsert,
                     reactions = reactionsToInsert,
-                    attachmentIdsToDelete = attachmentIdsToDelete
+                    attachmentsToDelete = attachmentIdsToDelete
                 )
             }
 
@@ -176,12 +176,13 @@ suspend fun CoroutineScope.fetchMessages(
                 // Started in the caller's scope, so this function returns without waiting for
                 // thumbnails.
                 launch {
-                    downloadMissingThumbnails(
-                        attachments = attachmentsToInsert,
-                        fetchResponse = fetchResponse,
-                        targetW = contact,
-                        userDekB64 = userdekB64
-                    )
+                    AttachmentSaveAction(
+                        repository = repository,
+                        attachmentsToSave = attachmentsToInsert,
+                        response = fetchResponse,
+                        contact = contact,
+                        userMasterKey = userdekB64
+                    )()
                 }
             }
 

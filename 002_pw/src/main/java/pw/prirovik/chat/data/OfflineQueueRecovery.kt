@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.DevLogger
 
-private class OfflineQueueRecovery(private val repository: ChatRepository) {
+internal class OfflineQueueRecovery(private val repository: ChatRepository) {
     suspend operator fun invoke(state: ConnectionState) {
         // Any state other than Connected returns at once.
         if (state !is ConnectionState.Connected) return

@@ -9,7 +9,7 @@ import pw.prirovik.localization.AppStrings
 import kotlin.Pair
 
 // Decrypts every message of the response in parallel on the default dispatcher.
-private suspend fun CoroutineScope.processPayloads(
+internal suspend fun CoroutineScope.processPayloads(
     response: MessagesResponse,
     myId: Int,
     epochKeys: Map<Int, String>,
@@ -17,12 +17,12 @@ private suspend fun CoroutineScope.processPayloads(
     strings: AppStrings,
     existingAttachments: List<Attachment>,
     optimisticAttachments: List<Attachment>,
-): List<Pair<String, DecryptedPayload>> = response.messages
+): List<Pair<String?, DecryptedPayload?>> = response.messages
     .map { raw ->
         async(Dispatchers.Default) {
             // Results keep the order of response.messages; one failed decryption makes awaitAll
             // throw. Every coroutine reads the same epochKeys and attachment lists at once.
-            decryptMessagePayload(raw, myId, epochKeys, repository, strings, existingAttachments, optimisticAttachments)
+            repository.buildProcessedPayload(raw, myId, epochKeys, strings, existingAttachments, optimisticAttachments)
         }
     }
     .awaitAll()

@@ -65,7 +65,7 @@ internal fun ChatRepository.buildProcessedPayload(
             name = netAtt.name,
             dir = netAtt.dir,
             url = "$baseUrl/${netAtt.name.encodeURLPathPart()}",
-            smallUrl = "$baseUrl/small/${netAtt.name.encodeURLPathPart()}",
+            thumb = "$baseUrl/small/${netAtt.name.encodeURLPathPart()}",
             localPath = existing?.localPath,
             localThumbPath = existing?.localThumbPath
         )

@@ -11,6 +11,7 @@ import io.ktor.websocket.CloseReason
 import io.ktor.websocket.close
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -73,7 +74,7 @@ internal suspend fun CoroutineScope.connectLoop() {
             
             val writePumpJob = launch {
                 try {
-                    WebSocketManager.writePump(currentSession!!)
+                    writePumpJob(Ref.ObjectRef<DefaultClientWebSocketSession>().also { it.element = currentSession!! })
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the ref once at the start, so a later reassignment doesn't redirect this running pump.
  */
-private suspend fun CoroutineScope.writePumpJob(
+internal suspend fun CoroutineScope.writePumpJob(
     currentSession: Ref.ObjectRef<DefaultClientWebSocketSession>
 ) {
     WebSocketManager.processOutgoing(currentSession.element)

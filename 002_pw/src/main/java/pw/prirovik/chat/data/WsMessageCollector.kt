@@ -9,7 +9,7 @@ import pw.prirovik.core.utils.SnackbarManager
  * Dispatches each socket message by its type string and passes the payload to the repository
  * unparsed.
  */
-private class WsMessageCollector(private val repository: ChatRepository) :
+internal class WsMessageCollector(private val repository: ChatRepository) :
     FlowCollector<WSMsg> {
     override suspend fun emit(wsMsg: WSMsg) {
         // Types not listed here are dropped without notice. All call-signalling types share one
