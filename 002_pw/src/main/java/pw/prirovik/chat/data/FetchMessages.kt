@@ -26,7 +26,7 @@ suspend fun CoroutineScope.fetchMessages(
     mediaCategory: Short? = null,
     limit: Int,
 ) {
-    if (contact.relation == 0) return
+    if (contact.relation.toInt() == 0) return
     val strings = repository.getCurrentStrings()
 
     try {
