@@ -93,6 +93,7 @@ fun Application.standIn(state: State) {
         updateRoutes(state)
         uploadRoutes(state)
         messageRoutes(state)
+        chatRoutes(state)
         wsRoutes(state)
     }
 }
