@@ -233,11 +233,10 @@ class ChatRepository {
         }
     }
 
-    /** Run before each chat fetch: the contact's row (keys, relation) and its pins. */
+    /** Run before each chat fetch: the contact's row (keys, relation, preview). */
     suspend fun syncContactInfo(contact: Contact) {
         fetchContact { if (contact.roomId > 0) parameter("room_id", contact.roomId) else parameter("user_id", contact.userId) }
             ?.let { saveContacts(listOf(it)) }
-        PinSyncAction(this, contact)()
     }
 
     private suspend fun fetchContact(params: io.ktor.client.request.HttpRequestBuilder.() -> Unit): Contact? = try {
@@ -331,9 +330,15 @@ class ChatRepository {
         if (contact.roomId > 0) messageDao.searchMessagesInRoom(contact.roomId, query)
         else messageDao.searchMessagesInUserChat(myId, contact.userId, query)
 
-    /** History from the server into the store (FetchMessages.kt); join the job to wait for it. */
+    /**
+     * History from the server into the store (FetchMessages.kt), then, for the newest page, the
+     * chat's pins (they refer to stored messages); join the job to wait for both.
+     */
     fun fetchMessages(contact: Contact, limit: Int = 50, beforeId: String? = null, category: Short? = null, hasMedia: Boolean = false): Job =
-        scope.launch { fetchMessagesInto(this@ChatRepository, contact, beforeId, hasMedia, category, limit) }
+        scope.launch {
+            fetchMessagesInto(this@ChatRepository, contact, beforeId, hasMedia, category, limit)
+            if (beforeId == null && category == null && !hasMedia) PinSyncAction(this@ChatRepository, contact)()
+        }
 
     /** Loads the page around a message; false when the server has no such message. */
     suspend fun fetchMessageWindow(contact: Contact, messageId: String): Boolean = try {
@@ -415,6 +420,8 @@ class ChatRepository {
             )
         }
         messageDao.saveFetchResult(listOf(message), listOfNotNull(replyAuthor), optimistic, emptyList())
+        // A first message opens the chat, so the contact found on the server is kept from here on.
+        if (contactDao.getContactById(contact.id) == null) contactDao.insertAll(listOf(contact))
         if (optimistic.isNotEmpty()) mediaUploadManager.enqueueUpload(id, contact.id) else postMessage(message, contact)
     }
 
