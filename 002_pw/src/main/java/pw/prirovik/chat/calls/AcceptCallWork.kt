@@ -12,11 +12,8 @@ internal suspend fun acceptCallWork() {
     if (CallManager.myUserId <= 0) CallManager.myUserId = appPreferences.getInt("userID").firstOrNull() ?: 0
     if (CallManager.myDeviceId.isBlank()) CallManager.myDeviceId = appPreferences.getString("device_id").firstOrNull() ?: ""
 
-    if (CallManager.webRtcClient == null) {
-        // Create the WebRTC client lazily, using TURN credentials from the repository.
-        val turnCreds = ChatRepositoryProvider.instance.getTurnCredentials()
-        CallManager.initWebRtcClient(turnCreds)
-    }
+    // Create the WebRTC client lazily, using TURN credentials from the repository.
+    TurnCredentialsSetup().execute()
 
     val strings = CallManager.getStrings()
     val callerName = CallManager._targetContact.value?.name?.ifBlank { strings.unknown } ?: strings.unknown

@@ -268,16 +268,8 @@ object CallManager {
 
         // The client's tracks are mirrored into this object's flows, so observers keep one flow
         // per manager rather than one per client.
-        scope.launch {
-            webRtcClient?.localVideoTrack?.collect {
-                _localVideoTrack.value = it
-            }
-        }
-        scope.launch {
-            webRtcClient?.remoteVideoTrack?.collect {
-                _remoteVideoTrack.value = it
-            }
-        }
+        scope.launch { LocalVideoTrackForwarder().execute() }
+        scope.launch { RemoteVideoTrackForwarder().execute() }
     }
 
     fun toggleVideo(forceOff: Boolean = false) {

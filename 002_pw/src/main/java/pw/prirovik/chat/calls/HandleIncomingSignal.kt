@@ -212,7 +212,7 @@ internal suspend fun CallManager.handleIncomingSignalCoroutine(signal: CallSigna
     signal.videoEnabled?.let { CallManager._isRemoteVideoEnabled.value = it }
     signal.screenShareEnabled?.let { CallManager._isRemoteScreenSharing.value = it }
 
-    CallManager.scope.launch { CallManager.ringingLoop() }
+    CallManager.scope.launch { RingTimeout().execute() }
 
     if (!CallManager._isRingingMuted.value) {
         CallSoundManager.startRinging()
