@@ -31,9 +31,14 @@ for _ in $(seq 1 60); do
     sleep 0.5
 done
 
+# Calls: a PulseAudio null sink stands in for the audio devices; webrtc-java's natives need these X libraries.
+if command -v pulseaudio >/dev/null && ! pulseaudio --check 2>/dev/null; then
+    pulseaudio -D --exit-idle-time=-1 -n --load=module-null-sink --load=module-native-protocol-unix
+fi
 XVFB=()
-[ -n "${DISPLAY:-}" ] || XVFB=(xvfb-run -a)
+[ -n "${DISPLAY:-}" ] || XVFB=(xvfb-run -a -s "-screen 0 1280x720x24")
 cd "$DATA"
+LD_PRELOAD="libXfixes.so.3 libXext.so.6 libXdamage.so.1 libXcomposite.so.1 libXrandr.so.2 libXtst.so.6" \
 XDG_DATA_HOME="$DATA" "${XVFB[@]}" java \
     -Djdk.net.hosts.file="$ROOT/stubs/hosts" -Djavax.net.ssl.trustStore="$TRUST" \
     -cp "$ROOT/001_pw/target/classes:$(cat "$ROOT/001_pw/target/classpath.txt")" MainKt
