@@ -95,6 +95,7 @@ fun Application.standIn(state: State) {
         messageRoutes(state)
         chatRoutes(state)
         wsRoutes(state)
+        callRoutes(state)
     }
 }
 
