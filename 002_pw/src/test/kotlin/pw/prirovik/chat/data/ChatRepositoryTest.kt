@@ -1,0 +1,179 @@
+package pw.prirovik.chat.data
+
+import java.io.File
+import kotlin.random.Random
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertArrayEquals
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.MethodOrderer
+import org.junit.jupiter.api.Order
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.TestInstance
+import org.junit.jupiter.api.TestMethodOrder
+import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.model.AttachmentCategory
+import pw.prirovik.chat.model.Contact
+import pw.prirovik.chat.model.MessageStatus
+import pw.prirovik.chat.model.PendingAttachment
+import pw.prirovik.chat.model.PendingDeletion
+import pw.prirovik.chat.model.ShortContact
+import pw.prirovik.core.database.AppDatabaseProvider
+import pw.prirovik.core.database.createJvmDatabase
+import pw.prirovik.core.preferences.appPreferences
+import pw.prirovik.core.utils.getMasterDataDir
+import pw.prirovik.standin.Profile
+import pw.prirovik.standin.Sodium
+import pw.prirovik.standin.StandInServer
+import pw.prirovik.standin.State
+import pw.prirovik.standin.User
+
+/**
+ * The chat jobs through ChatRepository and WebSocketManager against the stand-in. This process is
+ * one device: it logs in as Ann or as Bob in turn (each login starts from a wiped store), so what one
+ * sends the other reads back from the server, decrypted with its own keys.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
+class ChatRepositoryTest {
+    private lateinit var server: State
+    private var ann = 0
+    private var bob = 0
+    private var cat = 0
+    private val repo get() = ChatRepositoryProvider.instance
+    private val dao get() = repo.messageDao
+
+    @BeforeAll
+    fun start() = runBlocking {
+        getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
+        AppDatabaseProvider.instance = createJvmDatabase()
+        AuthRepository.ensureSodiumInitialized()
+        server = StandInServer.start()
+        ann = addUser("ann", "Ann")
+        bob = addUser("bob", "Bob")
+        cat = addUser("cat", "Cat")
+    }
+
+    private fun addUser(name: String, first: String): Int = server.newUserId().also {
+        server.users[it] = User(it, Sodium.hashPassword("secret-$name"), Profile(firstName = first, email = "$name@mail.example", username = name))
+    }
+
+    private suspend fun loginAs(name: String) {
+        AuthRepository.logout()
+        assertTrue(AuthRepository.login(name, "secret-$name").isSuccess)
+    }
+
+    private suspend fun contactOf(userId: Int): Contact = requireNotNull(repo.findContact(ShortContact("u_$userId", userId)))
+
+    private suspend fun messagesWith(contact: Contact) =
+        repo.getMessagesFlow(appPreferences.getInt("userID").first()!!, contact, 100).first()
+
+    @Test @Order(1)
+    fun textMessageReachesTheOtherUserDecryptedAndMakesThemContacts() = runBlocking {
+        loginAs("ann")
+        repo.sendMessage(contactOf(bob), "hello Bob")
+        loginAs("bob")
+        repo.refreshContacts()
+        val annContact = requireNotNull(repo.contactDao.getContactById("u_$ann"))
+        assertEquals("hello Bob", annContact.content)
+        repo.fetchMessages(annContact).join()
+        assertEquals(listOf("hello Bob"), messagesWith(annContact).map { it.message.content })
+    }
+
+    @Test @Order(2)
+    fun attachmentIsUploadedEncryptedAndDownloadsToTheSameBytes() = runBlocking {
+        val bytes = Random.nextBytes(150_000)
+        val file = File.createTempFile("opt_", ".bin").apply { writeBytes(bytes) }
+        loginAs("ann")
+        repo.sendMessage(contactOf(bob), "", listOf(PendingAttachment(localPath = file.path, mimeType = "application/zip",
+            name = "data.zip", category = AttachmentCategory.ARCHIVES)))
+        // The upload queue sends it once the file is up.
+        withTimeout(15_000) { while (server.messages.values.none { !it.attachments.isNullOrEmpty() }) kotlinx.coroutines.delay(100) }
+        assertTrue(server.uploads.values.none { it.contentEquals(bytes) })
+        loginAs("bob")
+        val annContact = contactOf(ann)
+        repo.fetchMessages(annContact).join()
+        val withFile = messagesWith(annContact).single { it.attachments.isNotEmpty() }
+        assertTrue(repo.downloadAttachmentContent(withFile.attachments.single(), withFile.message))
+        val path = dao.getAttachmentsByMessageIds(listOf(withFile.message.id)).single().localPath!!
+        assertArrayEquals(bytes, File(path).readBytes())
+    }
+
+    @Test @Order(3)
+    fun forwardedAttachmentOpensForTheNewReaderUnderTheOriginalKey() = runBlocking {
+        loginAs("bob")
+        val annContact = contactOf(ann)
+        repo.fetchMessages(annContact).join()
+        val original = messagesWith(annContact).single { it.attachments.isNotEmpty() }
+        repo.forwardMessagesBatch(contactOf(cat), listOf(original), "look")
+        loginAs("cat")
+        val bobContact = contactOf(bob)
+        repo.fetchMessages(bobContact).join()
+        val forwarded = messagesWith(bobContact).single { it.message.forward == original.message.id }
+        assertEquals("look", forwarded.message.content)
+        assertTrue(repo.downloadAttachmentContent(forwarded.attachments.single(), forwarded.message))
+    }
+
+    @Test @Order(4)
+    fun reactionEditPinAndReadMarkReachTheOtherSide() = runBlocking {
+        loginAs("ann")
+        val bobContact = contactOf(bob)
+        repo.sendMessage(bobContact, "first")
+        val id = messagesWith(bobContact).single { it.message.content == "first" }.message.id
+        repo.toggleReaction(id, "👍", 0)
+        repo.editMessage(bobContact, id, "first, edited")
+        repo.pinMessage(id, pinForBoth = true, global = false)
+        loginAs("bob")
+        val annContact = contactOf(ann)
+        repo.fetchMessages(annContact).join()
+        val seen = messagesWith(annContact).single { it.message.id == id }
+        assertEquals("first, edited", seen.message.content)
+        assertEquals(listOf("👍"), seen.reactions.map { it.emoji })
+        assertEquals(listOf(id), repo.observePinnedMessages(annContact.id).first().map { it.pin.messageId })
+        repo.markMessagesAsRead(listOf(id), annContact)
+        assertEquals(2, server.messages.getValue(id).status)
+    }
+
+    @Test @Order(5)
+    fun pendingDeletionIsSentOnSyncAndThenDropped() = runBlocking {
+        loginAs("ann")
+        val bobContact = contactOf(bob)
+        repo.fetchMessages(bobContact).join()
+        val id = messagesWith(bobContact).first().message.id
+        dao.deleteMessageById(id)
+        dao.insertPendingDeletion(PendingDeletion(id, deleteForAll = true))
+        repo.syncPendingDeletions()
+        assertTrue(dao.getAllPendingDeletions().isEmpty())
+        assertTrue(!server.messages.getValue(id).senderSee && !server.messages.getValue(id).receiverSee)
+    }
+
+    @Test @Order(6)
+    fun offlineQueueIsSentWhenTheSocketConnects() = runBlocking {
+        loginAs("ann")
+        val bobContact = contactOf(bob)
+        repo.contactDao.insertAll(listOf(bobContact))
+        repo.sendMessage(bobContact, "sent")
+        val sent = messagesWith(bobContact).single().message
+        // A message that was stored while offline: status NONE, not on the server.
+        val queued = sent.copy(id = "queued-1", content = "queued", status = MessageStatus.NONE)
+        dao.insertMessages(listOf(queued))
+        WebSocketManager.connect()
+        withTimeout(20_000) { while (server.messages[queued.id] == null) kotlinx.coroutines.delay(200) }
+        assertEquals(MessageStatus.SENT, dao.getMessageById(queued.id)!!.status)
+    }
+
+    @Test @Order(7)
+    fun remoteSearchAnswersOverTheSocket() = runBlocking {
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        val results = async { withTimeout(10_000) { repo.searchResults.first() } }
+        kotlinx.coroutines.delay(200)
+        repo.searchRemote("bob")
+        assertEquals(listOf("u_$bob"), results.await().map { it.id })
+    }
+}
