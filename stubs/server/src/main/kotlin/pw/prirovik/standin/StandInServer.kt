@@ -93,7 +93,9 @@ fun Application.standIn(state: State) {
         updateRoutes(state)
         uploadRoutes(state)
         messageRoutes(state)
+        chatRoutes(state)
         wsRoutes(state)
+        callRoutes(state)
     }
 }
 
