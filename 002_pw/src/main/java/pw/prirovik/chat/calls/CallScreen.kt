@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.math.roundToInt
-import pw.prirovik.localization.LocalStrings
+import pw.prirovik.localization.localStrings
 
 private val CallBackground = Color(0xFF202124)
 private val ControlIdle = Color(0xFF3C4043)
@@ -61,7 +61,7 @@ private val EndRed = Color(0xFFD93025)
 @Composable
 fun CallScreen(onFinish: () -> Unit) {
     val viewModel: CallViewModel = viewModel { CallViewModel() }
-    val strings = LocalStrings.current
+    val strings = localStrings.current
     val permissionManager = rememberCallPermissionManager()
 
     val callState by viewModel.callState.collectAsState()
