@@ -1,0 +1,186 @@
+package pw.prirovik.chat.calls
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.client.plugins.websocket.webSocketSession
+import io.ktor.client.request.header
+import io.ktor.websocket.Frame
+import io.ktor.websocket.readText
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.TestInstance
+import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.data.ChatRepositoryProvider
+import pw.prirovik.chat.data.WebSocketManager
+import pw.prirovik.chat.model.ShortContact
+import pw.prirovik.core.database.AppDatabaseProvider
+import pw.prirovik.core.database.createJvmDatabase
+import pw.prirovik.standin.Profile
+import pw.prirovik.standin.Sodium
+import pw.prirovik.standin.StandInServer
+import pw.prirovik.standin.State
+import pw.prirovik.standin.User
+
+/**
+ * The call rules, through CallManager as the program runs it: this JVM is a device of user A,
+ * logged in against the stand-in, its signals going out and coming in over the WebSocket. The other
+ * devices (B's, A's second one, C's) are plain WebSocket clients of the stand-in.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class CallManagerTest {
+    private lateinit var state: State
+    private lateinit var a: User
+    private lateinit var b: User
+    private lateinit var c: User
+    private val http = HttpClient(OkHttp) { install(WebSockets) }
+    private val peers = mutableListOf<Peer>()
+
+    /** A device of another user (or A's other device), seeing every call signal routed to it. */
+    inner class Peer(val user: User, val deviceId: String) {
+        val signals = Channel<JsonObject>(Channel.UNLIMITED)
+        lateinit var ws: DefaultClientWebSocketSession
+
+        suspend fun open(): Peer {
+            val token = state.newSession(user, deviceId, Sodium.randomBytes()).token
+            ws = http.webSocketSession("wss://ws.example/ws?deviceId=$deviceId") { header("Authorization", token) }
+            ws.launch {
+                for (f in ws.incoming) if (f is Frame.Text) {
+                    val msg = Json.parseToJsonElement(f.readText()) as JsonObject
+                    val type = msg["type"]!!.jsonPrimitive.content
+                    if (type in CALL_TYPES) signals.send(Json.parseToJsonElement(msg["data"]!!.jsonPrimitive.content) as JsonObject)
+                }
+            }
+            peers += this
+            return this
+        }
+
+        suspend fun send(type: String, target: User, targetDeviceId: String = "", extra: Map<String, String> = emptyMap()) {
+            val data = JsonObject(mapOf("type" to JsonPrimitive(type), "targetUserId" to JsonPrimitive(target.id),
+                "senderId" to JsonPrimitive(user.id), "senderDeviceId" to JsonPrimitive(deviceId),
+                "targetDeviceId" to JsonPrimitive(targetDeviceId)) + extra.mapValues { JsonPrimitive(it.value) })
+            ws.send(Frame.Text(JsonObject(mapOf("type" to JsonPrimitive(type), "data" to JsonPrimitive(data.toString()))).toString()))
+        }
+
+        /** The next call signal of [type] that reaches this device, skipping others. */
+        suspend fun next(type: String, within: Int = 10): JsonObject = withTimeout(within.seconds) {
+            var s: JsonObject
+            do s = signals.receive() while (s["type"]!!.jsonPrimitive.content != type)
+            s
+        }
+    }
+
+    private fun user(name: String) = User(state.newUserId(), Sodium.hashPassword("pw"), Profile(firstName = name, username = "$name-call"))
+        .also { state.users[it.id] = it }
+
+    @BeforeAll
+    fun logIn(): Unit = runBlocking {
+        AppDatabaseProvider.instance = createJvmDatabase()
+        AuthRepository.ensureSodiumInitialized()
+        state = StandInServer.start()
+        a = user("alice"); b = user("bob"); c = user("carol")
+        AuthRepository.logout()
+        assertTrue(AuthRepository.login("alice-call", "pw").isSuccess)
+        ChatRepositoryProvider.instance
+        WebSocketManager.connect()
+        withTimeout(20.seconds) { while (state.devices.of(a.id).isEmpty()) delay(100) }
+    }
+
+    @AfterEach
+    fun idle(): Unit = runBlocking {
+        CallManager.endCall(notifyRemote = false, notifyOtherDevices = false)
+        peers.forEach { it.ws.cancel() }
+        peers.clear()
+        // Each test starts past the 10 s after the previous call's end.
+        CallManager.lastCallEndTime = 0L
+    }
+
+    @AfterAll
+    fun stop() {
+        WebSocketManager.disconnect()
+        StandInServer.stop()
+    }
+
+    private suspend fun awaitState(s: CallState, within: Int = 10) =
+        withTimeoutOrNull(within.seconds) { CallManager.callState.first { it == s } }.also { assertEquals(s, CallManager.callState.value) }
+
+    private suspend fun ringFrom(peer: Peer) {
+        peer.send("offer", a, extra = mapOf("sdp" to "v=0", "sdpType" to "offer"))
+        awaitState(CallState.RINGING)
+    }
+
+    @Test
+    fun `a second caller gets busy while a call waits for its offer`(): Unit = runBlocking {
+        val carol = Peer(c, "c1").open()
+        val bob = ChatRepositoryProvider.instance.findContact(ShortContact("u_${b.id}", b.id, 0))!!
+        CallManager.prepareForIncomingCall(bob)
+        carol.send("offer", a, extra = mapOf("sdp" to "v=0", "sdpType" to "offer"))
+        assertEquals("c1", carol.next("busy")["targetDeviceId"]!!.jsonPrimitive.content)
+        assertEquals(b.id, CallManager.targetContact.value?.userId)
+        assertEquals(CallState.CONNECTING, CallManager.callState.value)
+    }
+
+    @Test
+    fun `signals from devices other than the pinned one are dropped`(): Unit = runBlocking {
+        val bob1 = Peer(b, "b1").open()
+        val bob2 = Peer(b, "b2").open()
+        ringFrom(bob1)
+        bob2.send("end", a)
+        delay(1500)
+        assertEquals(CallState.RINGING, CallManager.callState.value)
+        bob1.send("end", a)
+        awaitState(CallState.ENDED)
+    }
+
+    @Test
+    fun `an offer within 10 s after a call ended does not ring`(): Unit = runBlocking {
+        val bob = Peer(b, "b1").open()
+        ringFrom(bob)
+        bob.send("end", a)
+        awaitState(CallState.ENDED)
+        bob.send("offer", a, extra = mapOf("sdp" to "v=0", "sdpType" to "offer"))
+        delay(2000)
+        assertEquals(CallState.ENDED, CallManager.callState.value)
+    }
+
+    @Test
+    fun `answered on one's other device ends the ringing here`(): Unit = runBlocking {
+        val bob = Peer(b, "b1").open()
+        val mine = Peer(a, "a2").open()
+        ringFrom(bob)
+        mine.send("answered-elsewhere", a)
+        awaitState(CallState.ENDED)
+    }
+
+    @Test
+    fun `an unanswered ring ends after 45 s and tells the caller`(): Unit = runBlocking {
+        val bob = Peer(b, "b1").open()
+        ringFrom(bob)
+        delay(44_000)
+        assertEquals(CallState.RINGING, CallManager.callState.value)
+        bob.next("end", within = 5)
+        assertEquals(CallState.ENDED, CallManager.callState.value)
+    }
+
+    companion object {
+        val CALL_TYPES = setOf("offer", "answer", "candidate", "ping-offer", "request-offer", "end", "busy", "answered-elsewhere", "video-toggled")
+    }
+}
