@@ -32,7 +32,7 @@ internal class WsMessageCollector(private val repository: ChatRepository) :
             "presence" -> repository.handlePresence(wsMsg.data)
             "request-offer", "offer", "answer",
             "candidate", "video-toggled",
-            "end", "ping-offer", "answered-elsewhere" -> repository.handleIncomingCallSignal(wsMsg.data)
+            "end", "busy", "ping-offer", "answered-elsewhere" -> repository.handleIncomingCallSignal(wsMsg.data)
             "error" -> SnackbarManager.show("WS Error: ${wsMsg.data}", duration = SnackbarDuration.Long)
         }
     }
