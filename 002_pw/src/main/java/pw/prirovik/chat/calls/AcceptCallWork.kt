@@ -22,7 +22,7 @@ internal suspend fun acceptCallWork() {
     // Tells this user's other devices that the call was answered here.
     val killSignal = CallSignal(
         type = "answered-elsewhere",
-        callerId = CallManager.myUserId,
+        senderId = CallManager.myUserId,
         targetUserId = CallManager.myUserId,
         senderDeviceId = CallManager.myDeviceId,
         targetDeviceId = ""
@@ -59,7 +59,7 @@ internal suspend fun acceptCallWork() {
         val reqOffer = CallSignal(
             type = "request-offer",
             targetUserId = targetContact.userId,
-            callerId = CallManager.myUserId,
+            senderId = CallManager.myUserId,
             senderDeviceId = CallManager.myDeviceId
         )
         ChatRepositoryProvider.instance.sendCallSignal(targetContact, reqOffer)

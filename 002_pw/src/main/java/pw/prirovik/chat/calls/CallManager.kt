@@ -224,9 +224,9 @@ object CallManager {
             onSignalReady = { sig ->
                 val payloadSig = sig.copy(
                     senderDeviceId = myDeviceId,
-                    receiverDeviceId = activeRemoteDeviceId ?: "",
-                    isVideo = _isVideoEnabled.value || _isScreenSharing.value,
-                    screenShare = _isScreenSharing.value
+                    targetDeviceId = activeRemoteDeviceId ?: "",
+                    videoEnabled = _isVideoEnabled.value || _isScreenSharing.value,
+                    screenShareEnabled = _isScreenSharing.value
                 )
                 
                 if (payloadSig.type == "offer") outgoingOffer = payloadSig

@@ -13,10 +13,10 @@ internal suspend fun toggleScreenShareBody(newState: Boolean) {
         val signal = CallSignal(
             type = "video-toggled",
             targetUserId = targetId,
-            senderUserId = CallManager.myUserId,
+            senderId = CallManager.myUserId,
             senderDeviceId = CallManager.myDeviceId,
-            videoActive = newState || CallManager._isVideoEnabled.value,
-            screenSharing = newState
+            videoEnabled = newState || CallManager._isVideoEnabled.value,
+            screenShareEnabled = newState
         )
         ChatRepositoryProvider.instance.sendCallSignal(target, signal)
     }

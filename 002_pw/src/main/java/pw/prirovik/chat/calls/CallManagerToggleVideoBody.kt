@@ -13,9 +13,9 @@ internal suspend fun toggleVideoBody(newState: Boolean) {
         val signal = CallSignal(
             type = "video-toggled",
             targetUserId = targetId,
-            senderUserId = CallManager.myUserId,
+            senderId = CallManager.myUserId,
             senderDeviceId = CallManager.myDeviceId,
-            videoActive = newState || CallManager._isScreenSharing.value
+            videoEnabled = newState || CallManager._isScreenSharing.value
         )
         ChatRepositoryProvider.instance.sendCallSignal(target, signal)
     }

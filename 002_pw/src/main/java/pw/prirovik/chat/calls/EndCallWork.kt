@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.endCallWork(
             val remoteDeviceId = CallManager.activeRemoteDeviceId ?: ""
             val endSignal = CallSignal(
                 type = "end",
-                callerId = CallManager.myUserId,
+                senderId = CallManager.myUserId,
                 targetUserId = targetId,
                 senderDeviceId = CallManager.myDeviceId,
                 targetDeviceId = remoteDeviceId
@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.endCallWork(
             if (myContact != null) {
                 val selfEndSignal = CallSignal(
                     type = "end",
-                    callerId = CallManager.myUserId,
+                    senderId = CallManager.myUserId,
                     targetUserId = CallManager.myUserId,
                     senderDeviceId = CallManager.myDeviceId,
                     targetDeviceId = ""

@@ -68,9 +68,9 @@ suspend fun rejectCallFromNotification(callerId: Int) {
         
         DevLogger.log("WEBRTC", "Sending end signal to ${contact.userId}...")
         val endSignal = CallSignal(
-            signalType = "end",
+            type = "end",
             targetUserId = callerId,
-            senderUserId = activeMyId,
+            senderId = activeMyId,
             senderDeviceId = activeMyDevice,
             sdp = ""
         )
@@ -81,9 +81,9 @@ suspend fun rejectCallFromNotification(callerId: Int) {
         val myContact = ChatRepositoryProvider.instance.findContact(ShortContact("u_$activeMyId", activeMyId))
         if (myContact != null) {
             val selfEndSignal = CallSignal(
-                signalType = "end",
+                type = "end",
                 targetUserId = activeMyId,
-                senderUserId = activeMyId,
+                senderId = activeMyId,
                 senderDeviceId = activeMyDevice,
                 sdp = ""
             )
