@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import pw.prirovik.chat.model.Contact
 
 internal class ActiveContactFlow(
-    private val source: Flow<*>,
+    private val source: Flow<Contact?>,
     private val contact: Contact,
 ) : Flow<Contact> {
     /**

@@ -3,6 +3,9 @@ package pw.prirovik.chat.ui
 import androidx.compose.runtime.State
 import pw.prirovik.chat.model.Attachment
 
+// Reading value registers a snapshot read, as readBubbleColor does for the bubble colour.
+private fun readGalleryState(galleryState: State<GalleryState?>): GalleryState? = galleryState.value
+
 // Orders attachments by their position in the gallery's image list
 class AttachmentIndexComparator(
     private val currentMap: Map<String, Attachment>,

@@ -22,7 +22,7 @@ import pw.prirovik.theme.images.chat.trash
 class DetailsImageItem(
     private val items: List<ByteArray>,
     private val onRemoveImage: (Int) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val imageBytes = items[index]

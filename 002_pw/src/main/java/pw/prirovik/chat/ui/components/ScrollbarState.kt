@@ -3,7 +3,7 @@ package pw.prirovik.chat.ui.components
 /**
  * Only Visible carries thumb geometry; Hidden has no size or offset.
  */
-private sealed class ScrollbarState {
+internal sealed class ScrollbarState {
     data object Hidden : ScrollbarState()
 
     data class Visible(
