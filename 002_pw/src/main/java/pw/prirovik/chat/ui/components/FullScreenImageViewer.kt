@@ -9,12 +9,16 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -38,6 +42,11 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import pw.prirovik.chat.model.Attachment
+import pw.prirovik.reports.ui.CloseIconLambda
+import pw.prirovik.theme.images.chat.ChatImages
+import pw.prirovik.theme.images.chat.back
+import pw.prirovik.theme.images.chat.download
+import pw.prirovik.theme.images.chat.forward
 
 @Composable
 fun FullScreenImageViewer(
@@ -74,7 +83,7 @@ fun FullScreenImageViewer(
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)
             .focusRequester(focusRequester).focusable()
             .onKeyEvent {
-                val action = keyEventHandler(
+                val action = fullScreenKeyHandler(
                     scope = scope,
                     onDismiss = onDismiss,
                     pagerState = pagerState,
@@ -88,22 +97,25 @@ fun FullScreenImageViewer(
                 userScrollEnabled = true) { page ->
                 ZoomableImageItem(attachment = images[page])
             }
-            ViewerUiControls(
-                currentPage = pagerState.currentPage,
-                totalPages = images.size,
-                onClose = onDismiss,
-                onPrevious = { scope.launch { pagerState.scrollToPreviousPage() } },
-                onNext = { scope.launch { pagerState.scrollToNextPage() } },
-                onDownload = { onDownload(images[pagerState.currentPage]) })
+            // The icons draw in white over the dark viewer.
+            CompositionLocalProvider(LocalContentColor provides Color.White) {
+                ViewerUiControls(
+                    currentPage = pagerState.currentPage,
+                    totalPages = images.size,
+                    onClose = onDismiss,
+                    onPrevious = { scope.launch { scrollToPreviousPage(pagerState) } },
+                    onNext = { scope.launch { scrollToNextPage(pagerState, images) } },
+                    onDownload = { onDownload(images[pagerState.currentPage]) })
+            }
         }
     }
 }
 
 @Composable
 fun ZoomableImageItem(attachment: Attachment) {
-    var scale by remember { mutableStateOf(1f) }
-    var offsetX by remember { mutableStateOf(0f) }
-    var offsetY by remember { mutableStateOf(0f) }
+    val scale = remember { mutableStateOf(1f) }
+    val offsetX = remember { mutableStateOf(0f) }
+    val offsetY = remember { mutableStateOf(0f) }
 
     BoxWithConstraints(
         modifier = Modifier.fillMaxSize(),
@@ -140,43 +152,28 @@ fun ZoomableImageItem(attachment: Attachment) {
         // Keyed on the attachment id, so zoom and pan go back to their defaults whenever this slot
         // shows a different attachment.
         LaunchedEffect(attachment.id) {
-            resetZoomAndPan(
-                updateScale = { scale = it },
-                updateOffsetX = { offsetX = it },
-                updateOffsetY = { offsetY = it })
+            resetZoom(scale, offsetX, offsetY)
         }
 
-        // Both gesture detectors are keyed on maxAllowedScale, so they restart and pick up the new
-        // limit when it changes.
+        // Both gesture detectors (pinch/drag zoom and pan, double-tap zoom) are keyed on
+        // maxAllowedScale, so they restart and pick up the new limit when it changes.
         Box(modifier = Modifier.fillMaxSize().pointerInput(
-            maxAllowedScale
-        ) {
-            detectZoomGestures(
-                maxAllowedScale = maxAllowedScale,
-                containerWidth = containerWidth,
-                containerHeight = containerHeight,
-                updateScale = { scale = it },
-                updateOffsetX = { offsetX = it },
-                updateOffsetY = { offsetY = it })
-        }.pointerInput(maxAllowedScale) {
-            detectPanGestures(
-                maxAllowedScale = maxAllowedScale,
-                containerWidth = containerWidth,
-                containerHeight = containerHeight,
-                updateScale = { scale = it },
-                updateOffsetX = { offsetX = it },
-                updateOffsetY = { offsetY = it })
-        }) {
+            maxAllowedScale,
+            ZoomableImageGestureHandler(maxAllowedScale, containerWidth, containerHeight, scale, offsetX, offsetY)
+        ).pointerInput(
+            maxAllowedScale,
+            zoomTapHandler(maxAllowedScale, containerWidth, containerHeight, scale, offsetX, offsetY)
+        )) {
             AsyncImage(
                 model = attachment.localPath ?: attachment.localThumbPath,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().graphicsLayer {
                     // The graphics layer scales around its centre by default, so the offsets pan
                     // relative to the centred image.
-                    scaleX = scale
-                    scaleY = scale
-                    translationX = offsetX
-                    translationY = offsetY
+                    scaleX = scale.value
+                    scaleY = scale.value
+                    translationX = offsetX.value
+                    translationY = offsetY.value
                 },
                 contentScale = ContentScale.Inside
             )
@@ -207,7 +204,7 @@ fun ViewerUiControls(
                 Color.Black.copy(0.4f), CircleShape
             )
         ) {
-            CloseIcon()
+            CloseIconLambda()
         }
 
         IconButton(
@@ -253,3 +250,13 @@ fun ViewerUiControls(
         }
     }
 }
+
+// The viewer's control icons, in the form of CloseIconLambda; they take LocalContentColor.
+@Composable
+private fun DownloadIcon() = Icon(ChatImages.download, null, Modifier.size(16.dp))
+
+@Composable
+private fun PreviousIcon() = Icon(ChatImages.back, null, Modifier.size(16.dp))
+
+@Composable
+private fun NextIcon() = Icon(ChatImages.forward, null, Modifier.size(16.dp))

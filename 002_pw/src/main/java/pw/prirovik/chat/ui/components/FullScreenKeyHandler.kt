@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pw.prirovik.chat.model.Attachment
 
-private fun fullScreenKeyHandler(
+internal fun fullScreenKeyHandler(
     scope: CoroutineScope,
     onDismiss: () -> Unit,
     pagerState: PagerState,
