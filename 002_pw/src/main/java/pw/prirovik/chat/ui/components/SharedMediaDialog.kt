@@ -283,37 +283,9 @@ fun SharedMediaDialog(
                                         )
                                     }
 
-                                    // serverToken is passed only when there is no local file, so
-                                    // playback prefers the local copy. A tap saves a local file.
-                                    // Otherwise it asks for a download with an empty second
-                                    // argument, and the player's token is ignored.
-                                    items(attachments, key = { it.id }) { attachment ->
-                                        pw.prirovik.chat.ui.components.messages.AudioPlayer(
-                                            waveform = attachment.waveform,
-                                            duration = attachment.duration ?: 0,
-                                            localPath = attachment.localPath,
-                                            serverToken = if (attachment.localPath == null) attachment.serverToken else null,
-                                            viewCount = 0,
-                                            isPlayed = true,
-                                            isMe = myId in contact.chat.lastRead,
-                                            allReaded = contact.chat.lastRead.any { it != myId && it in contact.chat.lastRead },
-                                            read = true,
-                                            timestamp = sharedMediaMessages[attachment.messageId]?.createdAt?.toLocalDateTime(tz),
-                                            edited = false,
-                                            messageId = attachment.messageId,
-                                            reply = null,
-                                            participantProfiles = participantProfiles,
-                                            isDownloading = attachment.serverToken in downloadingAttachments,
-                                            attachmentName = attachment.name,
-                                            attachmentSize = attachment.size,
-                                            attachmentError = attachment.error,
-                                            onReplyClick = {},
-                                            onAudioClick = { _, token ->
-                                                if (attachment.localPath != null) onSaveFile(attachment)
-                                                else onDownloadRequest(attachment, "")
-                                            }
-                                        )
-                                    }
+                                    // Each row shows its sender and date above the player, which
+                                    // plays a local copy or asks for the download.
+                                    items(attachments.size, key = SharedMediaItemKey({ it.id }, attachments), itemContent = SharedMediaItemContent(attachments, sharedMediaMessages, myId, contact, participantProfiles, tz, downloadingAttachments, onDownloadRequest, onSaveFile))
                                 }
                                 // The audio list shows one placeholder row, however many items are
                                 // still missing.
@@ -328,26 +300,9 @@ fun SharedMediaDialog(
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 // A tap saves the file if it is already local, otherwise it
-                                // requests a download with the card's fileId. The card's own
-                                // action button is hidden, so the card's onAction is the only
-                                // action path.
+                                // requests a download of the attachment's message.
                                 items(items, key = { it.id }) { attachment ->
-                                    JSONMessageCard(
-                                        metadata = JSONMessageMetadata(
-                                            type = attachment.category.name,
-                                            fileId = attachment.serverToken,
-                                            key = attachment.encryptionKey,
-                                            fileName = attachment.name,
-                                            fileSize = attachment.size,
-                                            mimeType = attachment.mimeType
-                                        ),
-                                        isDownloading = downloadingAttachments.contains(attachment.serverToken),
-                                        onAction = { _, _, fileId ->
-                                            if (attachment.localPath != null) onSaveFile(attachment)
-                                            else onDownloadRequest(attachment, fileId)
-                                        },
-                                        showActionButton = false
-                                    )
+                                    FileAttachmentItem(attachment, attachment.messageId, attachment.id in downloadingAttachments, onDownloadRequest, onSaveFile)
                                 }
                                 // These placeholders have no keys, so their position is their
                                 // identity.
