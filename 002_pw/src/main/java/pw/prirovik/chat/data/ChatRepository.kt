@@ -21,6 +21,16 @@ package pw.prirovik.chat.data
  *  GET  /get-room-members?room_id=           -> [ShortContact]
  *  POST /update-membership   MembershipRequest -> MembershipUpdateResponse    relayed as "membership-updated"
  *  POST /unblock-user        IdRequest; POST /remove-contact IdAndTypeRequest -> 2xx
+ *  POST /save-note NoteRequest; POST /set-notifications NotificationsUpdatedData -> 2xx  relayed as "note-updated" / "notifications-updated"
+ *  POST /block-contact IdAndTypeRequest -> 2xx  relayed as "contact-blocked" (to both users)
+ *  POST /clear-history IdAndTypeRequest -> 2xx  (for the caller only) relayed as "messages-cleared"
+ *  POST /create-room  form name, type (group|channel), [image] -> Contact     relayed as "append-contact"
+ *  POST /update-room  form roomId, name, username, about, status (RoomType code), emojiList, [image] -> Contact
+ *                            relayed as "append-contact" to every member; 409 = username taken
+ *  POST /delete-room IdRequest -> 2xx (owner)                                  relayed as "contact-removed"
+ *  POST /room-action RoomActionRequest (action: lower-cased MemberBulkAction); POST /invite-to-room RoomUsersRequest
+ *                            -> 2xx; each user concerned gets "append-contact" (the key came or went),
+ *                            "membership-updated" (a new level) or "contact-removed"
  *  GET  /my-uploads -> MyUploadsResponse;  POST /delete-uploads DeleteUploadsRequest -> 2xx
  *  GET  /turn-credentials -> TurnCredentials
  *  Files: https://<host>/static/uploads/<getCategoryDir>/<dir>/<name> and .../<dir>/small/<name>
@@ -34,6 +44,9 @@ package pw.prirovik.chat.data
 import io.ktor.client.call.body
 import io.ktor.client.plugins.onUpload
 import io.ktor.client.plugins.timeout
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.forms.formData
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
@@ -42,6 +55,8 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.readRawBytes
 import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.isSuccess
@@ -303,6 +318,68 @@ class ChatRepository {
         DevLogger.log("ROOMS", "update-membership failed: ${e.message}")
         false
     }
+
+    suspend fun saveNote(id: Int, type: String, note: String): Boolean =
+        postOk("/save-note", NoteRequest(id, type, note)).also { if (it) updateContact(chatId(id, type)) { c -> c.copy(note = note) } }
+
+    suspend fun setNotifications(id: Int, type: String, alarms: Boolean): Boolean =
+        postOk("/set-notifications", NotificationsUpdatedData(id, type, alarms))
+            .also { if (it) updateContact(chatId(id, type)) { c -> c.copy(alarms = alarms) } }
+
+    suspend fun blockContact(id: Int, type: String): Boolean =
+        postOk("/block-contact", IdAndTypeRequest(id, type)).also { if (it) refreshContacts() }
+
+    suspend fun clearHistory(id: Int, type: String): Boolean =
+        postOk("/clear-history", IdAndTypeRequest(id, type)).also { if (it) dropHistory(id, type) }
+
+    suspend fun deleteRoom(roomId: Int): Boolean =
+        postOk("/delete-room", IdRequest(roomId)).also { if (it) contactDao.deleteContact("r_$roomId") }
+
+    suspend fun createRoom(name: String, type: String, imageBytes: ByteArray?): Boolean =
+        postRoomForm("/create-room", imageBytes) {
+            append("name", name)
+            append("type", type)
+        }
+
+    suspend fun updateRoom(
+        roomId: Int, name: String, username: String, about: String, status: Int, imageBytes: ByteArray?, emojiList: String,
+    ): Boolean = postRoomForm("/update-room", imageBytes) {
+        append("roomId", roomId.toString())
+        append("name", name)
+        append("username", username)
+        append("about", about)
+        append("status", status.toString())
+        append("emojiList", emojiList)
+    }
+
+    /** A room form with its optional picture; the room the server answers with is stored. */
+    private suspend fun postRoomForm(path: String, imageBytes: ByteArray?, fields: FormBuilder.() -> Unit): Boolean = try {
+        val response = client.post(path) {
+            setBody(MultiPartFormDataContent(formData {
+                fields()
+                imageBytes?.let {
+                    append("image", it, Headers.build {
+                        append(HttpHeaders.ContentType, "image/jpeg")
+                        append(HttpHeaders.ContentDisposition, "filename=\"room.jpg\"")
+                    })
+                }
+            }))
+        }
+        if (response.status.isSuccess()) saveContacts(listOf(response.body<Contact>()))
+        else if (response.status == HttpStatusCode.Conflict) SnackbarManager.show(getCurrentStrings().settingsErrors("username-exists"))
+        response.status.isSuccess()
+    } catch (e: Exception) {
+        DevLogger.log("ROOMS", "$path failed: ${e.message}")
+        false
+    }
+
+    suspend fun roomAction(roomId: Int, userIds: List<Int>, action: String): Boolean =
+        postOk("/room-action", RoomActionRequest(roomId, userIds, action))
+
+    suspend fun inviteToRoom(roomId: Int, userIds: List<Int>): Boolean =
+        postOk("/invite-to-room", RoomUsersRequest(roomId, userIds))
+
+    private fun chatId(id: Int, type: String) = if (type == "room") "r_$id" else "u_$id"
 
     private suspend fun applyRelation(update: MembershipUpdateResponse) {
         val contact = contactDao.getContactById("r_${update.roomId}")
@@ -775,9 +852,11 @@ class ChatRepository {
     }
 
     /** data: IdAndTypeRequest naming the chat whose history was cleared. */
-    suspend fun handleMessagesCleared(data: String) {
-        val chat = appJson.decodeFromString<IdAndTypeRequest>(data)
-        if (chat.type == "room") messageDao.deleteMessagesByRoomId(chat.id) else messageDao.deleteMessagesBetweenUsers(myId(), chat.id)
+    suspend fun handleMessagesCleared(data: String) =
+        appJson.decodeFromString<IdAndTypeRequest>(data).let { dropHistory(it.id, it.type) }
+
+    private suspend fun dropHistory(id: Int, type: String) {
+        if (type == "room") messageDao.deleteMessagesByRoomId(id) else messageDao.deleteMessagesBetweenUsers(myId(), id)
     }
 
     /** data: WsReadReceiptData. */

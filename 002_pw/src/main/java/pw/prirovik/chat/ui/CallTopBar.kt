@@ -49,9 +49,9 @@ fun CallTopBar(
     ) {
         GlobalCallBar(onResumeReady = onInitiateCall)
         if (showRootTopBar) {
-            val onQueryChange = remember(viewModel) { viewModel::onSearchQueryChange }
-            val onMenuClick: () -> Unit = remember(scope, drawerState) { { scope.launch { drawerState.open() } } }
-            val onToggleMute = remember(viewModel) { viewModel::toggleGlobalMute }
+            val onQueryChange = remember(viewModel) { chatScreen43SearchRef2(viewModel) }
+            val onMenuClick: () -> Unit = remember(scope, drawerState) { { scope.launch { chatScreen43Open2(drawerState) } } }
+            val onToggleMute = remember(viewModel) { chatScreen43ToggleMuteRef2(viewModel) }
             ChatTopBar(
                 searchQuery = searchQuery,
                 onSearchQueryChange = onQueryChange,

@@ -3,7 +3,7 @@ package pw.prirovik.core.utils
 /**
  * Either a thumb with its height and offset, or no scrollbar.
  */
-private sealed class ScrollbarState {
+internal sealed class ScrollbarState {
     data class Visible(
         val thumbHeight: Float,
         val thumbOffset: Float

@@ -21,7 +21,7 @@ import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class Contact(
+internal data class Contact(
     val id: String, val userId: Int, val roomId: Int, val botId: Int = 0, val name: String, val username: String,
     val about: String = "", val image: String, val note: String, val senderId: Int, val messageId: String?,
     val content: String, val msgDEK: String, val category: Short = 0, val time: Instant, val status: Int, val unread: Int,
@@ -30,8 +30,8 @@ private data class Contact(
     val emojiList: String = "", val wrappedDEKs: Map<Int, String>, val draft: String = "",
 )
 
-@Serializable private data class IdRequest(val id: Int)
-@Serializable private data class IdAndTypeRequest(val id: Int, val type: String)
+@Serializable internal data class IdRequest(val id: Int)
+@Serializable internal data class IdAndTypeRequest(val id: Int, val type: String)
 @Serializable private data class DeleteMessagesRequest(val messageIds: List<String>, val deleteForAll: Boolean)
 @Serializable private data class ReactionRequest(val messageId: String, val emoji: String, val userId: Int? = null)
 @Serializable private data class MessageIdRequest(val messageId: String)
@@ -40,7 +40,7 @@ private data class Contact(
 @Serializable private data class UpdateToReadRequest(val messageIds: List<String>, val type: String, val id: Int)
 @Serializable private data class CategoryCount(val category: Short, val count: Int)
 @Serializable private data class MessagesWindow(val messages: List<Message>, val roomContacts: List<ShortContact>)
-@Serializable private data class UploadItem(
+@Serializable internal data class UploadItem(
     val id: String, val fileName: String, val chatName: String, val size: Int, val date: Instant, val category: Short,
     val dir: String, val internalName: String,
 )
@@ -54,8 +54,8 @@ private data class Contact(
 /** Per-user quota of stored attachment bytes, in KB as /my-uploads reports it. */
 private const val DISK_LIMIT_KB = 200 * 1024
 
-/** What the chat routes keep beside [State]: relations, conversation keys, notes, presence, uploads. */
-private class ChatStore(val state: State) {
+/** What the chat and room routes keep beside [State]: relations, conversation keys, notes, mutes, presence, uploads, rooms. */
+internal class ChatStore(val state: State) {
     /** userId -> the users it has a chat with. */
     val contacts = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** blocker -> blocked users. */
@@ -67,6 +67,11 @@ private class ChatStore(val state: State) {
     val watchers = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** owner -> uploaded files (the full files, not their small copies). */
     val uploadsOf = ConcurrentHashMap<Int, MutableList<UploadItem>>()
+    /** "<userId>:<chat id>" (u_N / r_N) -> that user's note on the chat; the muted chats; room history cleared before. */
+    val notes = ConcurrentHashMap<String, String>()
+    val muted: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val clearedBefore = ConcurrentHashMap<String, Instant>()
+    val rooms = ConcurrentHashMap<Int, Room>()
 
     fun setOf(map: ConcurrentHashMap<Int, MutableSet<Int>>, id: Int): MutableSet<Int> = map.getOrPut(id) { ConcurrentHashMap.newKeySet() }
 
@@ -79,8 +84,13 @@ private class ChatStore(val state: State) {
         else -> 0
     }
 
+    /** A room's members proper: silenced and up (MemberLevel 5+); they hold its key. */
+    fun members(roomId: Int): Set<Int> = state.roomMembers[roomId].orEmpty().filterValues { it >= 5 }.keys
+
+    fun level(roomId: Int, userId: Int): Int = state.roomMembers[roomId]?.get(userId) ?: 0
+
     fun participants(m: Message): Set<Int> =
-        if (m.roomId > 0) state.roomMembers[m.roomId].orEmpty().keys else setOf(m.senderId, m.receiverId)
+        if (m.roomId > 0) members(m.roomId) else setOf(m.senderId, m.receiverId)
 
     fun chatOf(me: Int, other: Int) = Chat(me, 0, other)
 
@@ -91,10 +101,10 @@ private class ChatStore(val state: State) {
         val p = other.profile
         return Contact(
             id = "u_${other.id}", userId = other.id, roomId = 0, name = "${p.firstName} ${p.lastName}".trim(), username = p.username,
-            about = p.about, image = p.image, note = "", senderId = last?.senderId ?: 0, messageId = last?.id,
+            about = p.about, image = p.image, note = notes["$me:u_${other.id}"].orEmpty(), senderId = last?.senderId ?: 0, messageId = last?.id,
             content = last?.content.orEmpty(), msgDEK = last?.msgDEK.orEmpty(), time = last?.createdAt ?: Instant.fromEpochSeconds(0),
             status = last?.status ?: 0, unread = visible.count { it.senderId != me && it.status != 2 },
-            relation = relation(me, other.id), alarms = true, online = status == 1.toShort(), presence = status,
+            relation = relation(me, other.id), alarms = "$me:u_${other.id}" !in muted, online = status == 1.toShort(), presence = status,
             lastOnline = lastOnline[other.id] ?: Instant.fromEpochSeconds(0),
             wrappedDEKs = mapOf(1 to Sodium.b64(Sodium.seal(state.users.getValue(me).dek, convKey(me, other.id)))),
         )
@@ -116,7 +126,7 @@ private class ChatStore(val state: State) {
     }
 }
 
-private fun Message.hiddenFor(me: Int) = (!senderSee && !receiverSee) || (senderId == me && !senderSee) || (receiverId == me && !receiverSee)
+internal fun Message.hiddenFor(me: Int) = (!senderSee && !receiverSee) || (senderId == me && !senderSee) || (receiverId == me && !receiverSee)
 
 private fun categoryDir(code: Short) = listOf("text", "images", "documents", "archives", "audio", "video").getOrElse(code.toInt()) { "text" }
 
@@ -126,17 +136,21 @@ private suspend fun ApplicationCall.message(store: ChatStore, me: Int, id: Strin
         ?: null.also { respond(HttpStatusCode.NotFound) }
 
 fun Route.chatRoutes(state: State) {
-    val store = ChatStore(state)
+    val store = state.chat
 
     get("/get-contacts") {
         val me = call.session(state)?.userId ?: return@get
         val ids = store.setOf(store.contacts, me) + me
-        call.respond(ids.mapNotNull { state.users[it] }.map { store.contactFor(me, it) })
+        val rooms = store.rooms.values.filter { store.level(it.id, me) > 0 }
+        call.respond(ids.mapNotNull { state.users[it] }.map { store.contactFor(me, it) } + rooms.map { store.roomContact(me, it) })
     }
 
     get("/get-contact") {
         val me = call.session(state)?.userId ?: return@get
         val q = call.request.queryParameters
+        val room = q["room_id"]?.toIntOrNull()?.let { store.rooms[it] }
+            ?: q["username"]?.let { n -> store.rooms.values.firstOrNull { n.isNotBlank() && it.username.equals(n, true) } }
+        if (room != null) return@get call.respond(store.roomContact(me, room))
         val user = q["user_id"]?.toIntOrNull()?.let { state.users[it] }
             ?: q["username"]?.let { n -> state.users.values.firstOrNull { n.isNotBlank() && it.profile.username.equals(n, true) } }
             ?: return@get call.respond(HttpStatusCode.NotFound)
@@ -147,7 +161,7 @@ fun Route.chatRoutes(state: State) {
         val me = call.session(state)?.userId ?: return@post
         val m = call.receive<Message>()
         if (m.senderId != me || (m.roomId == 0 && state.users[m.receiverId] == null)) return@post call.respond(HttpStatusCode.BadRequest)
-        if (m.roomId > 0 && state.roomMembers[m.roomId]?.containsKey(me) != true) return@post call.respond(HttpStatusCode.Forbidden)
+        if (m.roomId > 0 && store.level(m.roomId, me) < 6) return@post call.respond(HttpStatusCode.Forbidden)
         if (m.roomId == 0 && store.relation(me, m.receiverId) in listOf<Short>(3, 4)) return@post call.respond(HttpStatusCode.Forbidden)
         if (state.messages[m.id]?.let { it.senderId != me } == true) return@post call.respond(HttpStatusCode.Conflict)
         // The quoted or forwarded message's author travels with the message.
@@ -283,7 +297,9 @@ fun Route.chatRoutes(state: State) {
 
     post("/unblock-user") {
         val me = call.session(state)?.userId ?: return@post
-        store.setOf(store.blocked, me).remove(call.receive<IdRequest>().id)
+        val id = call.receive<IdRequest>().id
+        store.setOf(store.blocked, me).remove(id)
+        store.deliver(setOf(id), "contact-blocked", json.encodeToString(IdAndTypeRequest(me, "user")))
         call.respond(HttpStatusCode.OK)
     }
 
@@ -327,7 +343,9 @@ fun Route.chatRoutes(state: State) {
         val found = state.users.values.filter {
             it.id != from.userId && q.length >= 3 && listOf(it.profile.username, it.profile.firstName, it.profile.lastName)
                 .any { f -> f.contains(q, ignoreCase = true) }
-        }.take(50).map { state.shortContact(it) }
+        }.take(50).map { state.shortContact(it) } + store.rooms.values.filter {
+            it.public && q.length >= 3 && (it.name.contains(q, ignoreCase = true) || it.username.contains(q, ignoreCase = true))
+        }.take(50).map { ShortContact("r_${it.id}", 0, it.id, it.username, it.name, it.name, image = it.image) }
         from.send("search-results", json.encodeToString(found))
     }
 }

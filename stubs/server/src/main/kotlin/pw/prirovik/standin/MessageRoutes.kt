@@ -26,13 +26,10 @@ suspend fun ApplicationCall.chat(state: State): Chat? {
     val chat = Chat(me, q["room_id"]?.toIntOrNull() ?: 0, q["user_id"]?.toIntOrNull() ?: 0)
     return when {
         chat.roomId <= 0 && chat.userId <= 0 -> null.also { respond(HttpStatusCode.BadRequest) }
-        chat.roomId > 0 && state.roomMembers[chat.roomId]?.containsKey(me) != true -> null.also { respond(HttpStatusCode.Forbidden) }
+        chat.roomId > 0 && state.chat.level(chat.roomId, me) < 5 -> null.also { respond(HttpStatusCode.Forbidden) }
         else -> chat
     }
 }
-
-/** The client's own rule for a message it must drop. */
-private fun Message.hiddenFor(me: Int) = (!senderSee && !receiverSee) || (senderId == me && !senderSee) || (receiverId == me && !receiverSee)
 
 fun Route.messageRoutes(state: State) {
     get("/get-messages") {
@@ -40,7 +37,8 @@ fun Route.messageRoutes(state: State) {
         val q = call.request.queryParameters
         val limit = (q["limit"]?.toIntOrNull() ?: 50).coerceIn(1, 1000)
         val category = q["media_category"]?.toShortOrNull()
-        var list = state.messages.values.filter { chat.has(it) }
+        val cleared = state.chat.clearedBefore["${chat.me}:r_${chat.roomId}"]
+        var list = state.messages.values.filter { chat.has(it) && (cleared == null || it.createdAt > cleared) }
         if (category != null) list = list.filter { m -> m.attachments.orEmpty().any { it.category == category } }
         else if (q["has_media"] == "true") list = list.filter { !it.attachments.isNullOrEmpty() }
         val before = q["before_id"]?.let { id -> state.messages[id]?.createdAt ?: return@get call.respond(HttpStatusCode.BadRequest) }

@@ -94,6 +94,7 @@ fun Application.standIn(state: State) {
         uploadRoutes(state)
         messageRoutes(state)
         chatRoutes(state)
+        roomRoutes(state)
         wsRoutes(state)
         callRoutes(state)
     }

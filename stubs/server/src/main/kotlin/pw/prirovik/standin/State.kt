@@ -98,6 +98,8 @@ class State(val tokenLifetimeSeconds: Long, val updateVersion: String?) {
     /** roomId → (userId → MemberLevel code). */
     val roomMembers = ConcurrentHashMap<Int, ConcurrentHashMap<Int, Int>>()
     val devices = Devices()
+    /** What the chat and room routes keep (ChatRoutes.kt). */
+    internal val chat by lazy { ChatStore(this) }
 
     fun newUserId(): Int = synchronized(this) { ++lastUserId }
 
