@@ -460,7 +460,7 @@ object AuthRepository {
 
         // Phase 2: Fire server-side logout-all notification in background
         if (!token.isNullOrBlank()) {
-            authScope.launch { sendLogoutAllDevices() }
+            authScope.launch { sendLogoutAllDevices(token) }
         }
 
         // Phase 3: Wipe local databases

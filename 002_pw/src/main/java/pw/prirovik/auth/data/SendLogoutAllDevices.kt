@@ -1,11 +1,13 @@
 package pw.prirovik.auth.data
 
+import io.ktor.client.request.header
 import io.ktor.client.request.post
+import io.ktor.http.HttpHeaders
 
-suspend fun sendLogoutAllDevices() {
+suspend fun sendLogoutAllDevices(token: String) {
     try {
-        // Unlike sendLogout, no token or device ID is sent; failures are ignored.
-        AuthRepository.authClient.post("/logout-all")
+        // The server finds the user by the token; failures are ignored.
+        AuthRepository.authClient.post("/logout-all") { header(HttpHeaders.Authorization, "Bearer $token") }
     } catch (e: Exception) {
         // Ignore errors
     }
