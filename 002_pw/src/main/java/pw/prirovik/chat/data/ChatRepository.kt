@@ -832,8 +832,11 @@ class ChatRepository {
         val raw = appJson.decodeFromString<NetworkMessage>(data)
         val myId = myId()
         val contactId = contactIdOf(raw.senderId, raw.receiverId, raw.roomId, myId)
+        // A contact fetched here comes with the server's unread count, which already holds this message.
+        var fetched = false
         val contact = contactDao.getContactById(contactId) ?: run {
             refreshContacts()
+            fetched = true
             contactDao.getContactById(contactId)
         } ?: return
         val isNew = messageDao.getMessageById(raw.id) == null
@@ -843,7 +846,7 @@ class ChatRepository {
         val activeHere = ActiveChatTracker.currentChatId.value == contactId
         updateContact(contactId) {
             it.copy(content = message.content, msgDEK = raw.msgDEK, messageId = raw.id, senderId = raw.senderId,
-                time = raw.createdAt, status = raw.status, unread = if (incoming && !activeHere) it.unread + 1 else it.unread)
+                time = raw.createdAt, status = raw.status, unread = if (incoming && !activeHere && !fetched) it.unread + 1 else it.unread)
         }
         val muted = (appPreferences.getInt("global_mute").firstOrNull() ?: 0) == 1 || !contact.alarms
         if (incoming && !muted && !(activeHere && NotificationController.isAppInForeground)) {
