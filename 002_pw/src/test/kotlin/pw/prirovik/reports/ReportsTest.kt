@@ -131,6 +131,7 @@ class ReportsTest {
         reports.add(ServerReport("cool-1", "NEW_IDEA", 0, 0, "first", "0.7.90", createdAt = now().toString()))
         val viewModel = ReportsViewModel() // syncs silently on creation
         withTimeout(20.seconds) { viewModel.reports.first { l -> l.any { it.id == "cool-1" } } }
+        delay(1000) // the sync time is taken once the fetch returns, just after the list shows the report
 
         reports.add(ServerReport("cool-2", "NEW_IDEA", 0, 0, "second", "0.7.90", createdAt = now().toString()))
         val strings = getLocalizedStrings(appPreferences.getString("lang").firstOrNull() ?: "ru")
