@@ -8,7 +8,10 @@ import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.client.request.header
 import io.ktor.websocket.Frame
 import io.ktor.websocket.readText
+import dev.onvoid.webrtc.RTCIceConnectionState
+import dev.onvoid.webrtc.RTCPeerConnection
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -24,6 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
@@ -80,6 +84,9 @@ class CallManagerTest {
             ws.send(Frame.Text(JsonObject(mapOf("type" to JsonPrimitive(type), "data" to JsonPrimitive(data.toString()))).toString()))
         }
 
+        suspend fun send(sig: CallSignal) = ws.send(Frame.Text(JsonObject(mapOf("type" to JsonPrimitive(sig.type),
+            "data" to JsonPrimitive(Json.encodeToString(CallSignal.serializer(), sig)))).toString()))
+
         /** The next call signal of [type] that reaches this device, skipping others. */
         suspend fun next(type: String, within: Int = 10): JsonObject = withTimeout(within.seconds) {
             var s: JsonObject
@@ -125,6 +132,65 @@ class CallManagerTest {
     private suspend fun ringFrom(peer: Peer) {
         peer.send("offer", a, extra = mapOf("sdp" to "v=0", "sdpType" to "offer"))
         awaitState(CallState.RINGING)
+    }
+
+    /**
+     * This device answers the first offer as HandleIncomingSignal and AcceptCallWork do: the project's
+     * WebRtcClient, its answer and candidates going to the caller's device over this device's WebSocket.
+     */
+    private fun Peer.answer(ended: CompletableDeferred<Unit>): WebRtcClient {
+        val out = Channel<CallSignal>(Channel.UNLIMITED)
+        var callerDevice = ""
+        val client = WebRtcClient(user.id, null, false, { out.trySend(it) }, { ended.complete(Unit) }, {})
+        client.initialize()
+        ws.launch { for (s in out) send(s.copy(senderDeviceId = deviceId, targetDeviceId = callerDevice)) }
+        ws.launch {
+            for (o in signals) {
+                val s = Json.decodeFromJsonElement(CallSignal.serializer(), o)
+                if (s.type == "offer") callerDevice = s.senderDeviceId!!
+                if (s.type in setOf("offer", "candidate", "end")) client.handleIncomingSignal(s)
+            }
+        }
+        return client
+    }
+
+    private val WebRtcClient.pc get() =
+        WebRtcClient::class.java.getDeclaredField("peerConnection").apply { isAccessible = true }.get(this) as RTCPeerConnection
+
+    private suspend fun callBob() {
+        CallManager.prepareOutgoingCall(ChatRepositoryProvider.instance.findContact(ShortContact("u_${b.id}", b.id, 0))!!)
+        CallManager.startCall()
+    }
+
+    /** An ended call's client is disposed 1.5 s on, and its onCallEnded would end the next test's call. */
+    private suspend fun disposed() = delay(2000)
+
+    @Test
+    fun `a call B answers connects over ICE, mutes, and ends on both sides`(): Unit = runBlocking {
+        val bEnded = CompletableDeferred<Unit>()
+        val bob = Peer(b, "b1").open().answer(bEnded)
+        callBob()
+        awaitState(CallState.CONNECTED, within = 20)
+        val live = setOf(RTCIceConnectionState.CONNECTED, RTCIceConnectionState.COMPLETED)
+        withTimeout(20.seconds) { while (CallManager.webRtcClient!!.pc.iceConnectionState !in live || bob.pc.iceConnectionState !in live) delay(200) }
+        CallManager.toggleMic()
+        assertTrue(CallManager.isMicMuted.value)
+        assertFalse(CallManager.webRtcClient!!.pc.senders.first { it.track?.kind == "audio" }.track.isEnabled)
+        CallManager.endCall()
+        assertEquals(CallState.ENDED, CallManager.callState.value)
+        withTimeout(10.seconds) { bEnded.await() }
+        disposed()
+    }
+
+    @Test
+    fun `a call B rejects as busy ends here`(): Unit = runBlocking {
+        val bob = Peer(b, "b1").open()
+        callBob()
+        awaitState(CallState.RINGING)
+        bob.next("offer")
+        bob.send("busy", a)
+        awaitState(CallState.ENDED)
+        disposed()
     }
 
     @Test
