@@ -30,8 +30,11 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.MethodOrderer
+import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
+import org.junit.jupiter.api.TestMethodOrder
 import pw.prirovik.auth.data.AuthRepository
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.WebSocketManager
@@ -50,6 +53,7 @@ import pw.prirovik.standin.User
  * devices (B's, A's second one, C's) are plain WebSocket clients of the stand-in.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class CallManagerTest {
     private lateinit var state: State
     private lateinit var a: User
@@ -236,7 +240,8 @@ class CallManagerTest {
         awaitState(CallState.ENDED)
     }
 
-    @Test
+    // First: a ring in an earlier test leaves its own 45 s ring timeout running.
+    @Test @Order(1)
     fun `an unanswered ring ends after 45 s`(): Unit = runBlocking {
         val bob = Peer(b, "b1").open()
         ringFrom(bob)
