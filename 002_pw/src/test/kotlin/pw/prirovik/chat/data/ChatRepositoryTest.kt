@@ -1,8 +1,15 @@
 package pw.prirovik.chat.data
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.client.plugins.websocket.webSocketSession
+import io.ktor.client.request.header
+import io.ktor.websocket.Frame
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -22,6 +29,7 @@ import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.PendingDeletion
+import pw.prirovik.chat.model.Presence
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.database.createJvmDatabase
@@ -175,5 +183,23 @@ class ChatRepositoryTest {
         kotlinx.coroutines.delay(200)
         repo.searchRemote("bob")
         assertEquals(listOf("u_$bob"), results.await().map { it.id })
+    }
+
+    @Test @Order(8)
+    fun contactComesOnlineWhenTheirDeviceSendsAHeartbeat() = runBlocking {
+        loginAs("ann")
+        repo.refreshContacts()
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        repo.subscribeToPresence(listOf(bob))
+        // The subscription's first answer (Bob offline) stamps lastOnline; then Bob's device comes online.
+        withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.lastOnline.epochSeconds == 0L) kotlinx.coroutines.delay(100) }
+        val token = server.newSession(server.users.getValue(bob), "bob-phone", Sodium.randomBytes()).token
+        val ws = HttpClient(OkHttp) { install(WebSockets) }
+            .webSocketSession("wss://ws.example/ws?deviceId=bob-phone") { header("Authorization", token) }
+        ws.send(Frame.Text("""{"type":"heartbeat","data":"{\"status\":1}"}"""))
+        withTimeout(10_000) { while (!repo.contactDao.getContactById("u_$bob")!!.online) kotlinx.coroutines.delay(100) }
+        assertEquals(Presence.ONLINE, repo.contactDao.getContactById("u_$bob")!!.presence)
+        ws.cancel()
     }
 }
