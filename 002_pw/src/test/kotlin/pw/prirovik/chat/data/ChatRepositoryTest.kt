@@ -201,5 +201,6 @@ class ChatRepositoryTest {
         withTimeout(10_000) { while (!repo.contactDao.getContactById("u_$bob")!!.online) kotlinx.coroutines.delay(100) }
         assertEquals(Presence.ONLINE, repo.contactDao.getContactById("u_$bob")!!.presence)
         ws.cancel()
+        WebSocketManager.disconnect()
     }
 }
