@@ -154,7 +154,7 @@ class AccountJobsTest {
 
         val vm = StorageManagerViewModel()
         val upload = vm.uploads.await { it.isNotEmpty() }.single()
-        assertTrue(vm.diskLimit.value > 0)
+        vm.diskLimit.await { it > 0 } // the quota arrives with, not before, the list
         vm.toggleSelection(upload.id)
         val deleted = kotlinx.coroutines.CompletableDeferred<Unit>()
         vm.deleteSelected { deleted.complete(Unit) }
