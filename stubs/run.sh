@@ -6,6 +6,7 @@
 # under xvfb-run when there is no display, and stops the stand-in when the program exits.
 #   stubs/run.sh [DATA_DIR]      (default DATA_DIR: target/run-data; extra stand-in options in STAND_IN_ARGS,
 #                                 e.g. STAND_IN_ARGS="--update-version 0.8.0 --update-zip app.zip")
+#   SERVER_ADDR=A stubs/run.sh DATA_DIR   starts no stand-in and points the hosts at A (stubs/run-second.sh)
 set -euo pipefail
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 cd "$ROOT"
@@ -20,16 +21,22 @@ for m in 001_pw stubs/server; do
     [ "$m/target/classpath.txt" -nt "$m/pom.xml" ] || mvn_ -pl "$m" dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 done
 
-rm -f "$TRUST"
-java -cp "stubs/server/target/classes:$(cat stubs/server/target/classpath.txt)" pw.prirovik.standin.StandInServerKt \
-    --truststore "$TRUST" ${STAND_IN_ARGS:-} &
-SERVER=$!
-trap 'kill "$SERVER" 2>/dev/null; wait "$SERVER" 2>/dev/null || true' EXIT
-for _ in $(seq 1 60); do
-    { [ -f "$TRUST" ] && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; } && break
-    kill -0 "$SERVER" 2>/dev/null || { echo "stand-in failed to start" >&2; exit 1; }
-    sleep 0.5
-done
+HOSTS="$ROOT/stubs/hosts"
+if [ -n "${SERVER_ADDR:-}" ]; then
+    HOSTS="$ROOT/target/hosts-$SERVER_ADDR"
+    sed "s/^127\.0\.0\.1 /$SERVER_ADDR /" "$ROOT/stubs/hosts" > "$HOSTS"
+else
+    rm -f "$TRUST"
+    java -cp "stubs/server/target/classes:$(cat stubs/server/target/classpath.txt)" pw.prirovik.standin.StandInServerKt \
+        --truststore "$TRUST" ${STAND_IN_ARGS:-} &
+    SERVER=$!
+    trap 'kill "$SERVER" 2>/dev/null; wait "$SERVER" 2>/dev/null || true' EXIT
+    for _ in $(seq 1 60); do
+        { [ -f "$TRUST" ] && (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; } && break
+        kill -0 "$SERVER" 2>/dev/null || { echo "stand-in failed to start" >&2; exit 1; }
+        sleep 0.5
+    done
+fi
 
 # Calls: a PulseAudio null sink stands in for the audio devices; webrtc-java's natives need these X libraries.
 if command -v pulseaudio >/dev/null && ! pulseaudio --check 2>/dev/null; then
@@ -40,5 +47,5 @@ XVFB=()
 cd "$DATA"
 LD_PRELOAD="libXfixes.so.3 libXext.so.6 libXdamage.so.1 libXcomposite.so.1 libXrandr.so.2 libXtst.so.6" \
 XDG_DATA_HOME="$DATA" "${XVFB[@]}" java \
-    -Djdk.net.hosts.file="$ROOT/stubs/hosts" -Djavax.net.ssl.trustStore="$TRUST" \
+    -Djdk.net.hosts.file="$HOSTS" -Djavax.net.ssl.trustStore="$TRUST" \
     -cp "$ROOT/001_pw/target/classes:$(cat "$ROOT/001_pw/target/classpath.txt")" MainKt

@@ -59,6 +59,7 @@ object StandInServer {
         updateZip: File? = null,
         tokenLifetimeSeconds: Long = 3600,
         port: Int = 443,
+        host: String = "127.0.0.1",
     ): State {
         if (server != null) return state
         Sodium.init()
@@ -68,7 +69,7 @@ object StandInServer {
         if (updateVersion != null && updateZip != null) s.uploads[updatePath(updateVersion)] = updateZip.readBytes()
         server = embeddedServer(Netty, configure = {
             sslConnector(keyStore, ALIAS, { PASSWORD.toCharArray() }, { PASSWORD.toCharArray() }) {
-                host = "127.0.0.1"
+                this.host = host
                 this.port = port
             }
         }) { standIn(s) }.start(wait = false)
@@ -101,7 +102,8 @@ fun Application.standIn(state: State) {
 }
 
 /**
- * `main [--truststore FILE] [--update-version V] [--update-zip FILE] [--token-lifetime SECONDS]`;
+ * `main [--truststore FILE] [--update-version V] [--update-zip FILE] [--token-lifetime SECONDS] [--host ADDRESS]`
+ * (`--host 0.0.0.0` lets a second instance in its own network namespace reach it: stubs/run-second.sh);
  * the trust store defaults to the system property standin.truststore, else target/stand-in-truststore.jks.
  */
 fun main(args: Array<String>) {
@@ -112,8 +114,9 @@ fun main(args: Array<String>) {
         updateVersion = opts["update-version"],
         updateZip = opts["update-zip"]?.let(::File),
         tokenLifetimeSeconds = opts["token-lifetime"]?.toLong() ?: 3600,
+        host = opts["host"] ?: "127.0.0.1",
     )
     Runtime.getRuntime().addShutdownHook(Thread { StandInServer.stop() })
-    println("[stand-in] serving https/wss on 127.0.0.1:443; trust store ${trustStore.absolutePath}")
+    println("[stand-in] serving https/wss on ${opts["host"] ?: "127.0.0.1"}:443; trust store ${trustStore.absolutePath}")
     Thread.currentThread().join()
 }
