@@ -14,7 +14,7 @@ DATA="$(mkdir -p "${1:-target/run-data}" && cd "${1:-target/run-data}" && pwd)"
 TRUST="$ROOT/target/stand-in-truststore.jks"
 
 mvn_() { mvn -B -q -o "$@" || mvn -B -q "$@"; }
-if [ ! -f 001_pw/target/classes/MainKt.class ] || [ ! -d stubs/server/target/classes/pw ]; then
+if [ ! -f 001_pw/target/classes/MainKt.class ] || [ ! -d 002_pw/target/classes/pw ] || [ ! -d stubs/server/target/classes/pw ]; then
     mvn_ install -DskipTests
 fi
 for m in 001_pw stubs/server; do
@@ -48,4 +48,4 @@ cd "$DATA"
 LD_PRELOAD="libXfixes.so.3 libXext.so.6 libXdamage.so.1 libXcomposite.so.1 libXrandr.so.2 libXtst.so.6" \
 XDG_DATA_HOME="$DATA" "${XVFB[@]}" java \
     -Djdk.net.hosts.file="$HOSTS" -Djavax.net.ssl.trustStore="$TRUST" \
-    -cp "$ROOT/001_pw/target/classes:$(cat "$ROOT/001_pw/target/classpath.txt")" MainKt
+    -cp "$ROOT/001_pw/target/classes:$ROOT/002_pw/target/classes:$(sed 's#[^:]*prirovik-shared[^:]*##' "$ROOT/001_pw/target/classpath.txt")" MainKt
