@@ -217,7 +217,8 @@ object CallManager {
         // Idempotent: a second call keeps the existing client and ignores the new TURN
         // credentials.
         if (webRtcClient != null) return
-        webRtcClient = WebRtcClient(
+        var client: WebRtcClient? = null
+        client = WebRtcClient(
             myUserId = myUserId,
             turnCredentials = turnCreds,
             isInitiator = _isInitiator.value,
@@ -237,8 +238,9 @@ object CallManager {
                     SignalToTarget(payloadSig).execute()
                 }
             },
+            // An ended call's client is disposed 1.5 s later; by then a new call may own webRtcClient.
             onCallEnded = {
-                _callState.value = CallState.ENDED
+                if (webRtcClient === client) _callState.value = CallState.ENDED
             },
             onIceStateWarning = { state ->
                 if (state == "DISCONNECTED") {
@@ -249,6 +251,7 @@ object CallManager {
                 }
             }
         )
+        webRtcClient = client
         
         webRtcClient?.initialize()
         

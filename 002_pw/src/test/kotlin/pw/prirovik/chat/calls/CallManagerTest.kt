@@ -30,11 +30,8 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
-import org.junit.jupiter.api.MethodOrderer
-import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
-import org.junit.jupiter.api.TestMethodOrder
 import pw.prirovik.auth.data.AuthRepository
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.WebSocketManager
@@ -53,7 +50,6 @@ import pw.prirovik.standin.User
  * devices (B's, A's second one, C's) are plain WebSocket clients of the stand-in.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-@TestMethodOrder(MethodOrderer.OrderAnnotation::class)
 class CallManagerTest {
     private lateinit var state: State
     private lateinit var a: User
@@ -121,7 +117,7 @@ class CallManagerTest {
         peers.forEach { it.ws.cancel() }
         peers.clear()
         // Each test starts past the 10 s after the previous call's end.
-        CallManager.lastCallEndTime = 0L
+        CallManager.lastCallEndTime -= 10_000
     }
 
     @AfterAll
@@ -166,9 +162,6 @@ class CallManagerTest {
         CallManager.startCall()
     }
 
-    /** An ended call's client is disposed 1.5 s on, and its onCallEnded would end the next test's call. */
-    private suspend fun disposed() = delay(2000)
-
     @Test
     fun `a call B answers connects over ICE, mutes, and ends on both sides`(): Unit = runBlocking {
         val bEnded = CompletableDeferred<Unit>()
@@ -183,7 +176,10 @@ class CallManagerTest {
         CallManager.endCall()
         assertEquals(CallState.ENDED, CallManager.callState.value)
         withTimeout(10.seconds) { bEnded.await() }
-        disposed()
+        // The ended call's client, disposed 1.5 s on, leaves a call placed meanwhile alone.
+        callBob()
+        delay(2000)
+        assertEquals(CallState.RINGING, CallManager.callState.value)
     }
 
     @Test
@@ -194,7 +190,6 @@ class CallManagerTest {
         bob.next("offer")
         bob.send("busy", a)
         awaitState(CallState.ENDED)
-        disposed()
     }
 
     @Test
@@ -240,10 +235,14 @@ class CallManagerTest {
         awaitState(CallState.ENDED)
     }
 
-    // First: a ring in an earlier test leaves its own 45 s ring timeout running.
-    @Test @Order(1)
-    fun `an unanswered ring ends after 45 s`(): Unit = runBlocking {
+    @Test
+    fun `an unanswered ring ends after 45 s, whatever an earlier ring's timeout does`(): Unit = runBlocking {
         val bob = Peer(b, "b1").open()
+        ringFrom(bob)
+        bob.send("end", a)
+        awaitState(CallState.ENDED)
+        CallManager.lastCallEndTime -= 10_000
+        delay(3000)
         ringFrom(bob)
         delay(44_000)
         assertEquals(CallState.RINGING, CallManager.callState.value)
