@@ -10,6 +10,8 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.readText
 import dev.onvoid.webrtc.RTCIceConnectionState
 import dev.onvoid.webrtc.RTCPeerConnection
+import dev.onvoid.webrtc.media.video.VideoTrackSink
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.cancel
@@ -163,7 +165,7 @@ class CallManagerTest {
     }
 
     @Test
-    fun `a call B answers connects over ICE, mutes, and ends on both sides`(): Unit = runBlocking {
+    fun `a call B answers connects over ICE, mutes, shares the screen, and ends on both sides`(): Unit = runBlocking {
         val bEnded = CompletableDeferred<Unit>()
         val bob = Peer(b, "b1").open().answer(bEnded)
         callBob()
@@ -173,6 +175,15 @@ class CallManagerTest {
         CallManager.toggleMic()
         assertTrue(CallManager.isMicMuted.value)
         assertFalse(CallManager.webRtcClient!!.pc.senders.first { it.track?.kind == "audio" }.track.isEnabled)
+        // The screen share (X11 capture under Xvfb) replaces the outgoing video, and B receives frames.
+        CallManager.toggleScreenShare()
+        withTimeout(10.seconds) { while (CallManager.webRtcClient!!.pc.senders.none { it.track?.id == "desktop_track" }) delay(200) }
+        val frames = AtomicInteger()
+        val sink = VideoTrackSink { frames.incrementAndGet() }
+        val remote = withTimeout(10.seconds) { bob.remoteVideoTrack.first { it != null } }!!.track
+        remote.addSink(sink)
+        withTimeout(10.seconds) { while (frames.get() == 0) delay(200) }
+        remote.removeSink(sink)
         CallManager.endCall()
         assertEquals(CallState.ENDED, CallManager.callState.value)
         withTimeout(10.seconds) { bEnded.await() }
