@@ -139,6 +139,7 @@ fun ChatWallScreen(
         ActiveChatTracker.setActiveChat(selectedContact.id)
     }
     DisposableEffect(selectedContact.id) { ChatWallDisposer(selectedContact, listState, viewModel) }
+    DisposableEffect(selectedContact.id) { onDispose { ActiveChatTracker.setActiveChat(null) } }
     DisposableEffect(selectedContact.id, editing) { DraftOnDispose(editing, { viewModel.saveDraft(selectedContact.id, it) }, textState) }
     LaunchedEffect(editing) { editing?.let { textState.setTextAndPlaceCursorAtEnd(it.message.content) } }
     LaunchedEffect(listState) {
