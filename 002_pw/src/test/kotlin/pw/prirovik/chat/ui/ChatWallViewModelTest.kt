@@ -1,6 +1,13 @@
 package pw.prirovik.chat.ui
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.ImageComposeScene
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.io.RandomAccessFile
@@ -34,6 +41,8 @@ import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.database.createJvmDatabase
+import pw.prirovik.core.utils.ActiveChatTracker
+import pw.prirovik.localization.LocalizationWrapper
 import pw.prirovik.standin.Profile
 import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
@@ -317,5 +326,25 @@ class ChatWallViewModelTest {
         }.sortedBy { it.message.createdAt }
         assertEquals(listOf(3990, 4000, 4000, 1000), parts.map { it.message.content.length })
         assertEquals(listOf(quoted.message.id, null, null, null), parts.map { it.message.replyTo })
+    }
+
+    // Incoming messages count unread and notify only for a chat that isn't the active one.
+    @Test @Order(23)
+    fun leavingTheChatLeavesNoChatActive(): Unit = runBlocking {
+        loginAs("wanda")
+        val contact = contactOf(walt)
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        var shown by mutableStateOf(true)
+        val scene = ImageComposeScene(400, 600) {
+            LocalizationWrapper {
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                    if (shown) ChatWallScreen(contact, false, {}, {}, {}, {}, {})
+                }
+            }
+        }
+        until { scene.render(); ActiveChatTracker.currentChatId.value == contact.id }
+        shown = false
+        until { scene.render(); ActiveChatTracker.currentChatId.value == null }
+        scene.close()
     }
 }
