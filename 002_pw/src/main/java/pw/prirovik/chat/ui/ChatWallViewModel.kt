@@ -794,6 +794,8 @@ class ChatWallViewModel(
     // Rebuilds the message lookup for every message that carries an attachment in this chat.
     private suspend fun refreshLocalMediaCache(contact: Contact) {
         val allAtts = repository.getAllAttachmentsForChat(contact, myId.value)
+        // An open viewer takes the downloaded file in place of the attachment it was opened with.
+        _galleryState.update { g -> g?.copy(images = g.images.map { a -> allAtts.find { it.id == a.id } ?: a }) }
         // Several attachments can share one message, so each message is fetched only once.
         val msgIds = allAtts.map { it.messageId }.distinct()
         val msgsMap = mutableMapOf<String, Message>()

@@ -2,8 +2,10 @@ package pw.prirovik.chat.ui
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import java.awt.image.BufferedImage
 import java.io.File
 import java.io.RandomAccessFile
+import javax.imageio.ImageIO
 import kotlin.random.Random
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
@@ -261,6 +263,22 @@ class ChatWallViewModelTest {
         assertEquals(listOf(msg), vm.messagesToDelete.value)
         vm.executeDelete(deleteForAll = true)
         until { server.messages.getValue(msg.message.id).let { !it.senderSee && !it.receiverSee } }
+    }
+
+    @Test @Order(13)
+    fun openImageViewerShowsTheFullImageOnceDownloaded(): Unit = runBlocking {
+        val png = File.createTempFile("pic_", ".png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) }
+        loginAs("wanda")
+        val vm = open(contactOf(walt))
+        AddPendingAttachmentsReference(vm)(listOf(PendingAttachment(localPath = png.path, mimeType = "image/png", name = png.name, category = AttachmentCategory.IMAGES)))
+        await { vm.pendingAttachments.value.singleOrNull() }
+        SendMessageReference(vm)("")
+        until { server.messages.values.any { m -> m.attachments.orEmpty().any { it.category == AttachmentCategory.IMAGES.code } } }
+        loginAs("walt")
+        val walts = open(contactOf(wanda))
+        val image = await { walts.uiState.value.messages.values.flatten().flatMap { it.attachments }.firstOrNull { it.category == AttachmentCategory.IMAGES } }
+        walts.onImageClicked(image)
+        until { walts.galleryState.value?.images?.single()?.localPath != null }
     }
 
     // --- The rules the jobs rest on ---
