@@ -45,7 +45,8 @@ fi
 XVFB=()
 [ -n "${DISPLAY:-}" ] || XVFB=(xvfb-run -a -s "-screen 0 1280x720x24")
 cd "$DATA"
+# Voice messages play through JavaFX media, whose toolkit needs GTK 3; AWT would load GTK 2 first where both are installed.
 LD_PRELOAD="libXfixes.so.3 libXext.so.6 libXdamage.so.1 libXcomposite.so.1 libXrandr.so.2 libXtst.so.6" \
 XDG_DATA_HOME="$DATA" "${XVFB[@]}" java \
-    -Djdk.net.hosts.file="$HOSTS" -Djavax.net.ssl.trustStore="$TRUST" \
+    -Djdk.net.hosts.file="$HOSTS" -Djavax.net.ssl.trustStore="$TRUST" -Djdk.gtk.version=3 \
     -cp "$ROOT/001_pw/target/classes:$ROOT/002_pw/target/classes:$(sed 's#[^:]*prirovik-shared[^:]*##' "$ROOT/001_pw/target/classpath.txt")" MainKt
