@@ -171,8 +171,9 @@ fun Route.chatRoutes(state: State) {
             createdAt = t, updatedAt = t, status = 1, senderSee = true, receiverSee = true, reactions = null, usersRead = null,
             shortContact = authorId?.let { state.users[it] }?.let { state.shortContact(it) },
         )
-        state.messages[stored.id] = stored
+        // A new contact arrives before the message, which then counts once in its unread figure.
         if (m.roomId == 0) store.relate(me, m.receiverId)
+        state.messages[stored.id] = stored
         store.deliver(store.participants(stored), "message", json.encodeToString(stored))
         call.respond(stored)
     }
