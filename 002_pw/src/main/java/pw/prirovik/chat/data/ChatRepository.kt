@@ -841,8 +841,9 @@ class ChatRepository {
         } ?: return
         val isNew = messageDao.getMessageById(raw.id) == null
         val message = saveNetworkMessage(raw, contact) ?: return
-        if (!isNew || raw.editedAt != null) return
         val incoming = raw.senderId != myId
+        // This device's own message is stored before it is sent; its copy from the server still becomes the chat's preview.
+        if ((!isNew && incoming) || raw.editedAt != null) return
         val activeHere = ActiveChatTracker.currentChatId.value == contactId
         updateContact(contactId) {
             it.copy(content = message.content, msgDEK = raw.msgDEK, messageId = raw.id, senderId = raw.senderId,

@@ -203,4 +203,17 @@ class ChatRepositoryTest {
         ws.cancel()
         WebSocketManager.disconnect()
     }
+
+    @Test @Order(9)
+    fun ownSentMessageBecomesTheChatPreview() = runBlocking {
+        loginAs("ann")
+        repo.refreshContacts()
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        val bobContact = contactOf(bob)
+        repo.sendMessage(bobContact, "preview")
+        val id = messagesWith(bobContact).first { it.message.content == "preview" }.message.id
+        withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.messageId != id) kotlinx.coroutines.delay(100) }
+        WebSocketManager.disconnect()
+    }
 }
