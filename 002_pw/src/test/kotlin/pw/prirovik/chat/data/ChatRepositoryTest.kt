@@ -186,7 +186,7 @@ class ChatRepositoryTest {
     }
 
     @Test @Order(8)
-    fun contactComesOnlineWhenTheirDeviceSendsAHeartbeat() = runBlocking {
+    fun contactComesOnlineWithTheirDeviceAndGoesOfflineWhenItLeaves() = runBlocking {
         loginAs("ann")
         repo.refreshContacts()
         WebSocketManager.connect()
@@ -201,6 +201,8 @@ class ChatRepositoryTest {
         withTimeout(10_000) { while (!repo.contactDao.getContactById("u_$bob")!!.online) kotlinx.coroutines.delay(100) }
         assertEquals(Presence.ONLINE, repo.contactDao.getContactById("u_$bob")!!.presence)
         ws.cancel()
+        // With his only device gone, Bob is offline again.
+        withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.presence != Presence.OFFLINE) kotlinx.coroutines.delay(100) }
         WebSocketManager.disconnect()
     }
 

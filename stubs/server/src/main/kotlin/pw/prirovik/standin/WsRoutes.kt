@@ -86,6 +86,8 @@ fun Route.wsRoutes(state: State) {
                 }
             } finally {
                 state.devices.remove(device)
+                // With its last device gone the user is offline, as if that device had said so.
+                if (state.devices.of(device.userId).isEmpty()) state.devices.handlers["heartbeat"]?.invoke(device, """{"status":3}""")
             }
         }
     }
