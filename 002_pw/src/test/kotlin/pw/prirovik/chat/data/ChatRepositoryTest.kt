@@ -186,7 +186,7 @@ class ChatRepositoryTest {
     }
 
     @Test @Order(8)
-    fun contactComesOnlineWhenTheirDeviceSendsAHeartbeat() = runBlocking {
+    fun contactComesOnlineWithTheirDeviceAndGoesOfflineWhenItLeaves() = runBlocking {
         loginAs("ann")
         repo.refreshContacts()
         WebSocketManager.connect()
@@ -201,6 +201,21 @@ class ChatRepositoryTest {
         withTimeout(10_000) { while (!repo.contactDao.getContactById("u_$bob")!!.online) kotlinx.coroutines.delay(100) }
         assertEquals(Presence.ONLINE, repo.contactDao.getContactById("u_$bob")!!.presence)
         ws.cancel()
+        // With his only device gone, Bob is offline again.
+        withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.presence != Presence.OFFLINE) kotlinx.coroutines.delay(100) }
+        WebSocketManager.disconnect()
+    }
+
+    @Test @Order(9)
+    fun ownSentMessageBecomesTheChatPreview() = runBlocking {
+        loginAs("ann")
+        repo.refreshContacts()
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        val bobContact = contactOf(bob)
+        repo.sendMessage(bobContact, "preview")
+        val id = messagesWith(bobContact).first { it.message.content == "preview" }.message.id
+        withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.messageId != id) kotlinx.coroutines.delay(100) }
         WebSocketManager.disconnect()
     }
 }
