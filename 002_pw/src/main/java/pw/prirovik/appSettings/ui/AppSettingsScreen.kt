@@ -15,14 +15,10 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -41,9 +37,8 @@ import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.utils.TimeFormatter
 import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.BrandTopBar
 import pw.prirovik.theme.colors.brandColor
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.back
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -62,17 +57,7 @@ fun AppSettingsScreen(
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(strings.settingsTitle) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClicked) { Icon(ChatImages.back, strings.back) }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = brandColor,
-                    titleContentColor = Color.White,
-                    navigationIconContentColor = Color.White
-                )
-            )
+            BrandTopBar(strings.settingsTitle, onBackClicked)
         }
     ) { padding ->
         Column(

@@ -25,8 +25,6 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.core.utils.TimeFormatter
 import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.BrandTopBar
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.back
 import pw.prirovik.theme.images.chat.reset
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -70,22 +68,11 @@ fun StorageManagerScreen(onBackClicked: () -> Unit) {
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(strings.myUploads) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClicked) { Icon(ChatImages.back, strings.back) }
-                },
-                actions = {
-                    IconButton(onClick = { viewModel.refresh() }) {
-                        Icon(ChatImages.reset, strings.refresh, tint = Color.White)
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = brandColor,
-                    titleContentColor = Color.White,
-                    navigationIconContentColor = Color.White
-                )
-            )
+            BrandTopBar(strings.myUploads, onBackClicked) {
+                IconButton(onClick = { viewModel.refresh() }) {
+                    Icon(ChatImages.reset, strings.refresh, tint = Color.White)
+                }
+            }
         },
         bottomBar = {
             Button(

@@ -11,13 +11,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,9 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.BrandTopBar
 import pw.prirovik.theme.colors.brandColor
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.back
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,17 +43,7 @@ fun DeleteProfileScreen(
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(strings.deleteProfileTitle) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClicked) { Icon(ChatImages.back, strings.back) }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = brandColor,
-                    titleContentColor = Color.White,
-                    navigationIconContentColor = Color.White
-                )
-            )
+            BrandTopBar(strings.deleteProfileTitle, onBackClicked)
         }
     ) { padding ->
         Column(

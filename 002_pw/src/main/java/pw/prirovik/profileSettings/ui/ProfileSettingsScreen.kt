@@ -19,15 +19,11 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -51,9 +47,8 @@ import pw.prirovik.core.utils.rememberImagePicker
 import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.localStrings
 import pw.prirovik.profileSettings.model.ProfileSettingsData
+import pw.prirovik.theme.BrandTopBar
 import pw.prirovik.theme.colors.brandColor
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.back
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -79,17 +74,7 @@ fun ProfileSettingsScreen(
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(strings.profileEditTitle) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClicked) { Icon(ChatImages.back, strings.back) }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = brandColor,
-                    titleContentColor = Color.White,
-                    navigationIconContentColor = Color.White
-                )
-            )
+            BrandTopBar(strings.profileEditTitle, onBackClicked)
         }
     ) { padding ->
         Column(
