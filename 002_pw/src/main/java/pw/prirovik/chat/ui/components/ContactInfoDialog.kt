@@ -1,6 +1,5 @@
 package pw.prirovik.chat.ui.components
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -9,15 +8,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -28,20 +24,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.colors.maroon
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.close
 
 /**
  * Info card of a contact or room: name, handle, about, its state, the local note, and the actions
@@ -83,100 +73,83 @@ fun ContactInfoDialog(
     // The action waiting for a yes in the confirmation step, with its question.
     var pending by remember { mutableStateOf<Pair<String, () -> Unit>?>(null) }
 
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp)
-                .fillMaxWidth()
-                .verticalScroll(rememberScrollState())
-        ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(s.info, color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
+    TitledDialog(s.info, onDismiss, Modifier.verticalScroll(rememberScrollState())) {
+        Spacer(Modifier.height(8.dp))
+        Text(contact.name, color = Color.Black, style = MaterialTheme.typography.titleMedium)
+        if (contact.username.isNotBlank()) Text("@${contact.username}", color = brandColor)
+        if (contact.about.isNotBlank()) Text(contact.about, color = Color.DarkGray, style = MaterialTheme.typography.bodyMedium)
+        relationText(s, isRoom, relation)?.let { Text(it, color = Color.Gray, style = MaterialTheme.typography.bodySmall) }
+
+        val question = pending
+        if (question != null) {
+            Spacer(Modifier.height(16.dp))
+            Text(question.first, color = Color.Black)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = { pending = null }) { Text(s.no, color = Color.Gray) }
+                Spacer(Modifier.width(8.dp))
+                Button(
+                    onClick = { pending = null; question.second() },
+                    colors = ButtonDefaults.buttonColors(containerColor = maroon)
+                ) { Text(s.yes, color = Color.White) }
             }
-            Spacer(Modifier.height(8.dp))
-            Text(contact.name, color = Color.Black, style = MaterialTheme.typography.titleMedium)
-            if (contact.username.isNotBlank()) Text("@${contact.username}", color = brandColor)
-            if (contact.about.isNotBlank()) Text(contact.about, color = Color.DarkGray, style = MaterialTheme.typography.bodyMedium)
-            relationText(s, isRoom, relation)?.let { Text(it, color = Color.Gray, style = MaterialTheme.typography.bodySmall) }
-
-            val question = pending
-            if (question != null) {
-                Spacer(Modifier.height(16.dp))
-                Text(question.first, color = Color.Black)
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                    TextButton(onClick = { pending = null }) { Text(s.no, color = Color.Gray) }
-                    Spacer(Modifier.width(8.dp))
-                    Button(
-                        onClick = { pending = null; question.second() },
-                        colors = ButtonDefaults.buttonColors(containerColor = maroon)
-                    ) { Text(s.yes, color = Color.White) }
-                }
-                return@Column
-            }
-
-            if (!isSelf) {
-                Spacer(Modifier.height(12.dp))
-                OutlinedTextField(
-                    value = note,
-                    onValueChange = { note = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(s.note) },
-                    singleLine = true,
-                    colors = OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = Color.Black,
-                        unfocusedTextColor = Color.Black,
-                        focusedBorderColor = brandColor,
-                        cursorColor = brandColor
-                    )
-                )
-                if (note != contact.note) {
-                    TextButton(onClick = { onNewNickname(note) }) { Text(s.save, color = brandColor) }
-                }
-            }
-
-            Spacer(Modifier.height(8.dp))
-            HorizontalDivider(thickness = 0.5.dp, color = Color.LightGray)
-
-            ActionRow(s.chat) { onKickMember(contact) }
-            ActionRow("${s.notifications}: ${if (contact.alarms) s.yes else s.no}", onClick = onToggleMute)
-
-            if (isRoom) {
-                when (relation) {
-                    0 -> ActionRow(s.requestToJoin, onClick = onRequestAccess)
-                    1 -> ActionRow(s.cancelRequest, onClick = onCancelRequest)
-                    2 -> {
-                        ActionRow(s.accept, onClick = onAccept)
-                        ActionRow(s.reject, onClick = onReject)
-                    }
-                    3 -> ActionRow(s.unblock, onClick = onUnblock)
-                }
-                if (isMember) {
-                    ActionRow(s.members, onClick = onViewMembers)
-                    ActionRow(s.inviteNewMembers, onClick = onInviteMembers)
-                }
-                if (isAdmin) {
-                    ActionRow(s.updateRoom, onClick = onUpdateRoom)
-                    ActionRow(s.blacklist, onClick = onViewBlacklist)
-                }
-                if (isMember) ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
-                if (isAdmin) ActionRow(s.deleteRoom, maroon) { pending = s.areYouSure to onDeleteRoom }
-                else if (isMember) ActionRow(s.leaveRoom, maroon) { pending = s.areYouSure to onDelete }
-            } else if (!isSelf) {
-                ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
-                // RelationStatus 3: I blocked them.
-                if (relation == 3) ActionRow(s.unblockUser, onClick = onUnblock)
-                else ActionRow(s.blockUser, maroon) { pending = s.confirmBlock to onBlock }
-                ActionRow(s.removeContact, maroon) { pending = s.confirmRemoveContact to onDelete }
-            }
-            if (!isSelf) ActionRow(s.complain, maroon, onClick = onComplain)
+            return@TitledDialog
         }
+
+        if (!isSelf) {
+            Spacer(Modifier.height(12.dp))
+            OutlinedTextField(
+                value = note,
+                onValueChange = { note = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(s.note) },
+                singleLine = true,
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedTextColor = Color.Black,
+                    unfocusedTextColor = Color.Black,
+                    focusedBorderColor = brandColor,
+                    cursorColor = brandColor
+                )
+            )
+            if (note != contact.note) {
+                TextButton(onClick = { onNewNickname(note) }) { Text(s.save, color = brandColor) }
+            }
+        }
+
+        Spacer(Modifier.height(8.dp))
+        HorizontalDivider(thickness = 0.5.dp, color = Color.LightGray)
+
+        ActionRow(s.chat) { onKickMember(contact) }
+        ActionRow("${s.notifications}: ${if (contact.alarms) s.yes else s.no}", onClick = onToggleMute)
+
+        if (isRoom) {
+            when (relation) {
+                0 -> ActionRow(s.requestToJoin, onClick = onRequestAccess)
+                1 -> ActionRow(s.cancelRequest, onClick = onCancelRequest)
+                2 -> {
+                    ActionRow(s.accept, onClick = onAccept)
+                    ActionRow(s.reject, onClick = onReject)
+                }
+                3 -> ActionRow(s.unblock, onClick = onUnblock)
+            }
+            if (isMember) {
+                ActionRow(s.members, onClick = onViewMembers)
+                ActionRow(s.inviteNewMembers, onClick = onInviteMembers)
+            }
+            if (isAdmin) {
+                ActionRow(s.updateRoom, onClick = onUpdateRoom)
+                ActionRow(s.blacklist, onClick = onViewBlacklist)
+            }
+            if (isMember) ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
+            if (isAdmin) ActionRow(s.deleteRoom, maroon) { pending = s.areYouSure to onDeleteRoom }
+            else if (isMember) ActionRow(s.leaveRoom, maroon) { pending = s.areYouSure to onDelete }
+        } else if (!isSelf) {
+            ActionRow(s.clearHistory) { pending = s.confirmClearHistory to onClearHistory }
+            // RelationStatus 3: I blocked them.
+            if (relation == 3) ActionRow(s.unblockUser, onClick = onUnblock)
+            else ActionRow(s.blockUser, maroon) { pending = s.confirmBlock to onBlock }
+            ActionRow(s.removeContact, maroon) { pending = s.confirmRemoveContact to onDelete }
+        }
+        if (!isSelf) ActionRow(s.complain, maroon, onClick = onComplain)
     }
 }
 

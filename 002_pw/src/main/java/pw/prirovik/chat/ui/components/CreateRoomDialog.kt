@@ -6,13 +6,11 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -35,15 +33,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import org.jetbrains.compose.resources.decodeToImageBitmap
 import pw.prirovik.core.utils.rememberImagePicker
 import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.close
 import pw.prirovik.theme.images.chat.image
 
 /**
@@ -64,79 +59,60 @@ fun CreateRoomDialog(
     var nameMissing by remember { mutableStateOf(false) }
     val imagePicker = rememberImagePicker { bytes -> avatar = bytes }
 
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp)
-                .fillMaxWidth()
+    TitledDialog(if (isGroup) s.createGroup else s.createChannel, onDismiss) {
+        Spacer(Modifier.height(16.dp))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(
+                modifier = Modifier
+                    .size(64.dp)
+                    .clip(RoundedCornerShape(10.dp))
+                    .border(1.dp, brandColor, RoundedCornerShape(10.dp))
+                    .background(Color(0xFFF5F5F5))
+                    .clickable(enabled = !isLoading) { imagePicker.pickImage() },
+                contentAlignment = Alignment.Center
+            ) {
+                val bytes = avatar
+                if (bytes != null) {
+                    Image(bytes.decodeToImageBitmap(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                } else {
+                    Icon(ChatImages.image, null, tint = brandColor)
+                }
+            }
+            Spacer(Modifier.width(12.dp))
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it; nameMissing = false },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text(if (isGroup) s.placeholderGroupName else s.placeholderChannelName, color = Color.Gray) },
+                singleLine = true,
+                enabled = !isLoading,
+                isError = nameMissing,
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedTextColor = Color.Black,
+                    unfocusedTextColor = Color.Black,
+                    focusedBorderColor = brandColor,
+                    cursorColor = brandColor
+                )
+            )
+        }
+        if (nameMissing) Text(s.errorNameRequired, color = Color.Red, style = MaterialTheme.typography.bodySmall)
+        Spacer(Modifier.height(8.dp))
+        Text(if (isGroup) s.noteCreateGroup else s.noteCreateChannel, color = Color.Gray, style = MaterialTheme.typography.bodySmall)
+        Spacer(Modifier.height(16.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
+            TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
+            Spacer(Modifier.width(8.dp))
+            Button(
+                onClick = { if (name.isBlank()) nameMissing = true else onCreate(name.trim(), avatar) },
+                enabled = !isLoading,
+                colors = ButtonDefaults.buttonColors(containerColor = brandColor)
             ) {
-                Text(
-                    if (isGroup) s.createGroup else s.createChannel,
-                    color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge
-                )
-                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
-            }
-            Spacer(Modifier.height(16.dp))
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Box(
-                    modifier = Modifier
-                        .size(64.dp)
-                        .clip(RoundedCornerShape(10.dp))
-                        .border(1.dp, brandColor, RoundedCornerShape(10.dp))
-                        .background(Color(0xFFF5F5F5))
-                        .clickable(enabled = !isLoading) { imagePicker.pickImage() },
-                    contentAlignment = Alignment.Center
-                ) {
-                    val bytes = avatar
-                    if (bytes != null) {
-                        Image(bytes.decodeToImageBitmap(), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-                    } else {
-                        Icon(ChatImages.image, null, tint = brandColor)
-                    }
-                }
-                Spacer(Modifier.width(12.dp))
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it; nameMissing = false },
-                    modifier = Modifier.weight(1f),
-                    placeholder = { Text(if (isGroup) s.placeholderGroupName else s.placeholderChannelName, color = Color.Gray) },
-                    singleLine = true,
-                    enabled = !isLoading,
-                    isError = nameMissing,
-                    colors = OutlinedTextFieldDefaults.colors(
-                        focusedTextColor = Color.Black,
-                        unfocusedTextColor = Color.Black,
-                        focusedBorderColor = brandColor,
-                        cursorColor = brandColor
-                    )
-                )
-            }
-            if (nameMissing) Text(s.errorNameRequired, color = Color.Red, style = MaterialTheme.typography.bodySmall)
-            Spacer(Modifier.height(8.dp))
-            Text(if (isGroup) s.noteCreateGroup else s.noteCreateChannel, color = Color.Gray, style = MaterialTheme.typography.bodySmall)
-            Spacer(Modifier.height(16.dp))
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.End,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
-                Spacer(Modifier.width(8.dp))
-                Button(
-                    onClick = { if (name.isBlank()) nameMissing = true else onCreate(name.trim(), avatar) },
-                    enabled = !isLoading,
-                    colors = ButtonDefaults.buttonColors(containerColor = brandColor)
-                ) {
-                    if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-                    else Text(s.btnCreate, color = Color.White)
-                }
+                if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
+                else Text(s.btnCreate, color = Color.White)
             }
         }
     }

@@ -1,14 +1,10 @@
 package pw.prirovik.chat.ui.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -16,8 +12,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
@@ -25,16 +19,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.close
 
 /**
  * Picks users to invite into a room: a search field (short queries list friends, longer ones
@@ -55,44 +44,28 @@ fun InviteMembersDialog(
     val s = localStrings.current
     val row = InviteMemberItemContent(searchResults, selectedUsers, isLoading, onToggleUser)
 
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp)
-                .fillMaxWidth()
+    TitledDialog(s.inviteNewMembers, onDismiss) {
+        Spacer(Modifier.height(12.dp))
+        SearchField(searchQuery, s.searchUsersToInvite, onSearchQueryChanged)
+        Spacer(Modifier.height(8.dp))
+        LazyColumn(Modifier.fillMaxWidth().height(320.dp)) {
+            items(searchResults.size, key = { searchResults[it].id }) { index -> row(this, index) }
+        }
+        Spacer(Modifier.height(12.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
+            TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
+            Spacer(Modifier.width(8.dp))
+            Button(
+                onClick = onInvite,
+                enabled = !isLoading && selectedUsers.isNotEmpty(),
+                colors = ButtonDefaults.buttonColors(containerColor = brandColor)
             ) {
-                Text(s.inviteNewMembers, color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
-            }
-            Spacer(Modifier.height(12.dp))
-            SearchField(searchQuery, s.searchUsersToInvite, onSearchQueryChanged)
-            Spacer(Modifier.height(8.dp))
-            LazyColumn(Modifier.fillMaxWidth().height(320.dp)) {
-                items(searchResults.size, key = { searchResults[it].id }) { index -> row(this, index) }
-            }
-            Spacer(Modifier.height(12.dp))
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.End,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
-                Spacer(Modifier.width(8.dp))
-                Button(
-                    onClick = onInvite,
-                    enabled = !isLoading && selectedUsers.isNotEmpty(),
-                    colors = ButtonDefaults.buttonColors(containerColor = brandColor)
-                ) {
-                    if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-                    else Text("${s.add} (${selectedUsers.size})", color = Color.White)
-                }
+                if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
+                else Text("${s.add} (${selectedUsers.size})", color = Color.White)
             }
         }
     }

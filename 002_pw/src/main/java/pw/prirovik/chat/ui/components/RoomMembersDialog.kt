@@ -1,39 +1,25 @@
 package pw.prirovik.chat.ui.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.chat.ui.MemberBulkAction
 import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
 import pw.prirovik.theme.colors.maroon
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.close
 
 /**
  * Members of a room (or its blacklist) as RoomMemberItem rows. contactType is the current user's
@@ -79,45 +65,26 @@ internal fun RoomMembersDialog(
         )
     }
 
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp)
-                .fillMaxWidth()
-        ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    if (isBlacklistMode) s.blacklist else s.members,
-                    color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge
-                )
-                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
-            }
-            Spacer(Modifier.height(12.dp))
-            SearchField(searchQuery, s.searchMembers, onSearchQueryChanged)
+    TitledDialog(if (isBlacklistMode) s.blacklist else s.members, onDismiss) {
+        Spacer(Modifier.height(12.dp))
+        SearchField(searchQuery, s.searchMembers, onSearchQueryChanged)
+        Spacer(Modifier.height(8.dp))
+        LazyColumn(Modifier.fillMaxWidth().height(320.dp)) {
+            items(members.size, key = { members[it].id }) { index -> row(this, index) }
+        }
+        // Only moderators and admins can select, so only they see the actions.
+        if (contactType >= 8 && selectedMembers.isNotEmpty()) {
             Spacer(Modifier.height(8.dp))
-            LazyColumn(Modifier.fillMaxWidth().height(320.dp)) {
-                items(members.size, key = { members[it].id }) { index -> row(this, index) }
-            }
-            // Only moderators and admins can select, so only they see the actions.
-            if (contactType >= 8 && selectedMembers.isNotEmpty()) {
-                Spacer(Modifier.height(8.dp))
-                if (isLoading) {
-                    CircularProgressIndicator(Modifier.size(24.dp).align(Alignment.CenterHorizontally), color = brandColor)
-                } else {
-                    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        actions.forEach { (action, label) ->
-                            val danger = action == MemberBulkAction.REMOVE || action == MemberBulkAction.BLOCK
-                            OutlinedButton(
-                                onClick = { onBulkAction(action) },
-                                colors = ButtonDefaults.outlinedButtonColors(contentColor = if (danger) maroon else brandColor)
-                            ) { Text("$label (${selectedMembers.size})") }
-                        }
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(24.dp).align(Alignment.CenterHorizontally), color = brandColor)
+            } else {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    actions.forEach { (action, label) ->
+                        val danger = action == MemberBulkAction.REMOVE || action == MemberBulkAction.BLOCK
+                        OutlinedButton(
+                            onClick = { onBulkAction(action) },
+                            colors = ButtonDefaults.outlinedButtonColors(contentColor = if (danger) maroon else brandColor)
+                        ) { Text("$label (${selectedMembers.size})") }
                     }
                 }
             }

@@ -1,22 +1,16 @@
 package pw.prirovik.chat.ui.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -25,17 +19,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.localization.localStrings
 import pw.prirovik.theme.colors.brandColor
-import pw.prirovik.theme.images.chat.ChatImages
-import pw.prirovik.theme.images.chat.close
 
 /**
  * Sends shared-in content (text and files) to the chosen chats: the files by name, a caption
@@ -57,63 +46,47 @@ fun ShareContentDialog(
 ) {
     val s = localStrings.current
 
-    Dialog(onDismissRequest = onDismiss) {
-        Column(
-            modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp)
-                .fillMaxWidth()
-        ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(s.shareTo, color = Color.Black, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-                Icon(ChatImages.close, s.close, modifier = Modifier.size(24.dp).clickable { onDismiss() }, tint = Color.Gray)
-            }
-            shareAttachments.forEach {
-                Text(it.name, color = Color.DarkGray, maxLines = 1, style = MaterialTheme.typography.bodySmall)
-            }
-            Spacer(Modifier.height(8.dp))
-            OutlinedTextField(
-                value = shareText,
-                onValueChange = onCaptionChanged,
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(s.addAComment, color = Color.Gray) },
-                maxLines = 4,
-                enabled = !isSharing,
-                colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = Color.Black,
-                    unfocusedTextColor = Color.Black,
-                    focusedBorderColor = brandColor,
-                    cursorColor = brandColor
-                )
+    TitledDialog(s.shareTo, onDismiss) {
+        shareAttachments.forEach {
+            Text(it.name, color = Color.DarkGray, maxLines = 1, style = MaterialTheme.typography.bodySmall)
+        }
+        Spacer(Modifier.height(8.dp))
+        OutlinedTextField(
+            value = shareText,
+            onValueChange = onCaptionChanged,
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = { Text(s.addAComment, color = Color.Gray) },
+            maxLines = 4,
+            enabled = !isSharing,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = Color.Black,
+                unfocusedTextColor = Color.Black,
+                focusedBorderColor = brandColor,
+                cursorColor = brandColor
             )
-            Spacer(Modifier.height(8.dp))
-            SearchField(searchQuery, s.search, onSearchQueryChanged)
-            LazyColumn(Modifier.fillMaxWidth().height(280.dp)) {
-                items(searchResults.size, key = { searchResults[it].id }) { index ->
-                    ShareContentDialogItem(index, searchResults, selectedContacts, isSharing, onToggleContact)
-                }
+        )
+        Spacer(Modifier.height(8.dp))
+        SearchField(searchQuery, s.search, onSearchQueryChanged)
+        LazyColumn(Modifier.fillMaxWidth().height(280.dp)) {
+            items(searchResults.size, key = { searchResults[it].id }) { index ->
+                ShareContentDialogItem(index, searchResults, selectedContacts, isSharing, onToggleContact)
             }
-            Spacer(Modifier.height(12.dp))
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.End,
-                verticalAlignment = Alignment.CenterVertically
+        }
+        Spacer(Modifier.height(12.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
+            Spacer(Modifier.width(8.dp))
+            Button(
+                onClick = onShare,
+                enabled = !isSharing && selectedContacts.isNotEmpty(),
+                colors = ButtonDefaults.buttonColors(containerColor = brandColor)
             ) {
-                TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
-                Spacer(Modifier.width(8.dp))
-                Button(
-                    onClick = onShare,
-                    enabled = !isSharing && selectedContacts.isNotEmpty(),
-                    colors = ButtonDefaults.buttonColors(containerColor = brandColor)
-                ) {
-                    if (isSharing) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-                    else Text("${s.send} (${selectedContacts.size})", color = Color.White)
-                }
+                if (isSharing) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
+                else Text("${s.send} (${selectedContacts.size})", color = Color.White)
             }
         }
     }
