@@ -23,23 +23,19 @@ import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.TestMethodOrder
-import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.addUser
+import pw.prirovik.chat.contactOf
+import pw.prirovik.chat.loginAs
+import pw.prirovik.chat.startStandInWithEmptyDatabase
 import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.PendingDeletion
 import pw.prirovik.chat.model.Presence
-import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.core.preferences.appPreferences
-import pw.prirovik.core.utils.getMasterDataDir
-import pw.prirovik.standin.Profile
 import pw.prirovik.standin.Sodium
-import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
-import pw.prirovik.standin.User
 
 /**
  * The chat jobs through ChatRepository and WebSocketManager against the stand-in. This process is
@@ -58,25 +54,11 @@ class ChatRepositoryTest {
 
     @BeforeAll
     fun start() = runBlocking {
-        getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
-        AppDatabaseProvider.instance = createJvmDatabase()
-        AuthRepository.ensureSodiumInitialized()
-        server = StandInServer.start()
-        ann = addUser("ann", "Ann")
-        bob = addUser("bob", "Bob")
-        cat = addUser("cat", "Cat")
+        server = startStandInWithEmptyDatabase()
+        ann = server.addUser("ann", "Ann")
+        bob = server.addUser("bob", "Bob")
+        cat = server.addUser("cat", "Cat")
     }
-
-    private fun addUser(name: String, first: String): Int = server.newUserId().also {
-        server.users[it] = User(it, Sodium.hashPassword("secret-$name"), Profile(firstName = first, email = "$name@mail.example", username = name))
-    }
-
-    private suspend fun loginAs(name: String) {
-        AuthRepository.logout()
-        assertTrue(AuthRepository.login(name, "secret-$name").isSuccess)
-    }
-
-    private suspend fun contactOf(userId: Int): Contact = requireNotNull(repo.findContact(ShortContact("u_$userId", userId)))
 
     private suspend fun messagesWith(contact: Contact) =
         repo.getMessagesFlow(appPreferences.getInt("userID").first()!!, contact, 100).first()

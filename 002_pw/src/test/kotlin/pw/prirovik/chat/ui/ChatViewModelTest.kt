@@ -1,6 +1,5 @@
 package pw.prirovik.chat.ui
 
-import java.io.File
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -18,22 +17,18 @@ import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.TestMethodOrder
-import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.addUser
+import pw.prirovik.chat.contactOf
+import pw.prirovik.chat.startStandInWithEmptyDatabase
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.ConnectionState
 import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.chat.ui.components.ComplaintReason
-import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.core.preferences.appPreferences
-import pw.prirovik.core.utils.getMasterDataDir
-import pw.prirovik.standin.Profile
-import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
-import pw.prirovik.standin.User
 
 /**
  * The chat list's jobs through ChatViewModel as ChatScreen calls it, against the stand-in. This
@@ -53,15 +48,12 @@ class ChatViewModelTest {
 
     @BeforeAll
     fun start() = runBlocking {
-        getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
-        AppDatabaseProvider.instance = createJvmDatabase()
-        AuthRepository.ensureSodiumInitialized()
-        server = StandInServer.start()
-        vera = addUser("vera", "Vera")
-        olga = addUser("olga", "Olga")
-        ivan = addUser("ivan", "Ivan")
+        server = startStandInWithEmptyDatabase()
+        vera = server.addUser("vera", "Vera")
+        olga = server.addUser("olga", "Olga")
+        ivan = server.addUser("ivan", "Ivan")
         loginAs("vera")
-        repo.sendMessage(repo.findContact(ShortContact("u_$olga", olga))!!, "hi Olga")
+        repo.sendMessage(contactOf(olga), "hi Olga")
     }
 
     @AfterEach
@@ -73,15 +65,10 @@ class ChatViewModelTest {
         StandInServer.stop()
     }
 
-    private fun addUser(name: String, first: String): Int = server.newUserId().also {
-        server.users[it] = User(it, Sodium.hashPassword("pw-$name"), Profile(firstName = first, email = "$name@vm.example", username = "$name-vm"))
-    }
-
     /** Logs in with a wiped store and the socket up, and opens the chat screen's view model. */
     private suspend fun loginAs(name: String): ChatViewModel {
         store.clear()
-        AuthRepository.logout()
-        assertTrue(AuthRepository.login("$name-vm", "pw-$name").isSuccess)
+        pw.prirovik.chat.loginAs(name)
         WebSocketManager.connect()
         withTimeout(20.seconds) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
         return ChatViewModel().also { store.put(name, it) }

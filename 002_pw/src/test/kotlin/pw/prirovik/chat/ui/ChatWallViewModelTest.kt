@@ -32,7 +32,10 @@ import org.junit.jupiter.api.Order
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.TestMethodOrder
-import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.addUser
+import pw.prirovik.chat.contactOf
+import pw.prirovik.chat.loginAs
+import pw.prirovik.chat.startStandInWithEmptyDatabase
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.data.WebSocketManager
@@ -40,16 +43,10 @@ import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MemberLevel
 import pw.prirovik.chat.model.PendingAttachment
-import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.core.utils.ActiveChatTracker
 import pw.prirovik.localization.LocalizationWrapper
-import pw.prirovik.standin.Profile
-import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
-import pw.prirovik.standin.User
 
 /**
  * The open chat's jobs through ChatWallViewModel as ChatWallScreen joins it (its reference
@@ -69,12 +66,10 @@ class ChatWallViewModelTest {
 
     @BeforeAll
     fun start(): Unit = runBlocking {
-        AppDatabaseProvider.instance = createJvmDatabase()
-        AuthRepository.ensureSodiumInitialized()
-        server = StandInServer.start()
-        wanda = addUser("wanda")
-        walt = addUser("walt")
-        will = addUser("will")
+        server = startStandInWithEmptyDatabase()
+        wanda = server.addUser("wanda")
+        walt = server.addUser("walt")
+        will = server.addUser("will")
     }
 
     @AfterEach
@@ -85,17 +80,6 @@ class ChatWallViewModelTest {
         WebSocketManager.disconnect()
         StandInServer.stop()
     }
-
-    private fun addUser(name: String): Int = server.newUserId().also {
-        server.users[it] = User(it, Sodium.hashPassword("secret-$name"), Profile(firstName = name, email = "$name@wall.example", username = name))
-    }
-
-    private suspend fun loginAs(name: String) {
-        AuthRepository.logout()
-        assertTrue(AuthRepository.login(name, "secret-$name").isSuccess)
-    }
-
-    private suspend fun contactOf(userId: Int): Contact = requireNotNull(repo.findContact(ShortContact("u_$userId", userId)))
 
     private suspend fun <T : Any> await(what: suspend () -> T?): T = withTimeout(20_000) {
         var value = what()

@@ -1,0 +1,35 @@
+package pw.prirovik.chat
+
+import java.io.File
+import org.junit.jupiter.api.Assertions.assertTrue
+import pw.prirovik.auth.data.AuthRepository
+import pw.prirovik.chat.data.ChatRepositoryProvider
+import pw.prirovik.chat.model.Contact
+import pw.prirovik.chat.model.ShortContact
+import pw.prirovik.core.database.AppDatabaseProvider
+import pw.prirovik.core.database.createJvmDatabase
+import pw.prirovik.core.utils.getMasterDataDir
+import pw.prirovik.standin.Profile
+import pw.prirovik.standin.Sodium
+import pw.prirovik.standin.StandInServer
+import pw.prirovik.standin.State
+import pw.prirovik.standin.User
+
+/** The chat tests' start: an empty database and the stand-in, whose users log in with "secret-<name>". */
+suspend fun startStandInWithEmptyDatabase(): State {
+    getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
+    AppDatabaseProvider.instance = createJvmDatabase()
+    AuthRepository.ensureSodiumInitialized()
+    return StandInServer.start()
+}
+
+fun State.addUser(name: String, first: String = name): Int = newUserId().also {
+    users[it] = User(it, Sodium.hashPassword("secret-$name"), Profile(firstName = first, email = "$name@mail.example", username = name))
+}
+
+suspend fun loginAs(name: String) {
+    AuthRepository.logout()
+    assertTrue(AuthRepository.login(name, "secret-$name").isSuccess)
+}
+
+suspend fun contactOf(userId: Int): Contact = requireNotNull(ChatRepositoryProvider.instance.findContact(ShortContact("u_$userId", userId)))
