@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -35,6 +36,7 @@ import pw.prirovik.chat.model.PendingDeletion
 import pw.prirovik.chat.model.Presence
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.standin.Sodium
+import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
 
 /**
@@ -58,6 +60,13 @@ class ChatRepositoryTest {
         ann = server.addUser("ann", "Ann")
         bob = server.addUser("bob", "Bob")
         cat = server.addUser("cat", "Cat")
+    }
+
+    /** The socket and the stand-in end with this class, as in the other chat test classes. */
+    @AfterAll
+    fun stop() {
+        WebSocketManager.disconnect()
+        StandInServer.stop()
     }
 
     private suspend fun messagesWith(contact: Contact) =
@@ -153,7 +162,10 @@ class ChatRepositoryTest {
         val queued = sent.copy(id = "queued-1", content = "queued", status = MessageStatus.NONE)
         dao.insertMessages(listOf(queued))
         WebSocketManager.connect()
-        withTimeout(20_000) { while (server.messages[queued.id] == null) kotlinx.coroutines.delay(200) }
+        // The server stores the message before this device stores its answer, so both are waited for.
+        withTimeout(20_000) {
+            while (server.messages[queued.id] == null || dao.getMessageById(queued.id)!!.status != MessageStatus.SENT) kotlinx.coroutines.delay(200)
+        }
         assertEquals(MessageStatus.SENT, dao.getMessageById(queued.id)!!.status)
     }
 
