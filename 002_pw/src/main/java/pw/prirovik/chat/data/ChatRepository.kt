@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
@@ -675,8 +676,12 @@ class ChatRepository {
         messageIds.forEach { messageDao.deleteMessageById(it) }
         if (!postOk("/delete-messages", DeleteMessagesRequest(messageIds, deleteForAll))) {
             messageIds.forEach { messageDao.insertPendingDeletion(PendingDeletion(it, deleteForAll)) }
-        }
+        } else refreshPreviewsOf(messageIds)
     }
+
+    /** A chat whose last message was deleted takes the server's new last message as its preview. */
+    private suspend fun refreshPreviewsOf(messageIds: List<String>) =
+        contactDao.getAllContacts().first().filter { it.messageId in messageIds }.forEach { syncContactInfo(it) }
 
     suspend fun syncPendingDeletions() {
         val pending = messageDao.getAllPendingDeletions()
@@ -840,6 +845,10 @@ class ChatRepository {
             contactDao.getContactById(contactId)
         } ?: return
         val isNew = messageDao.getMessageById(raw.id) == null
+        // A room member's first message here: the sender is known (short_contacts) before the message shows.
+        if (raw.roomId > 0 && contactDao.getCachedRoomMembers(raw.roomId).none { it.userId == raw.senderId }) {
+            contactDao.insertShortContacts(getRoomMembers(raw.roomId).filter { it.userId == raw.senderId })
+        }
         val message = saveNetworkMessage(raw, contact) ?: return
         val incoming = raw.senderId != myId
         // This device's own message is stored before it is sent; its copy from the server still becomes the chat's preview.
@@ -847,6 +856,7 @@ class ChatRepository {
         val activeHere = ActiveChatTracker.currentChatId.value == contactId
         updateContact(contactId) {
             it.copy(content = message.content, msgDEK = raw.msgDEK, messageId = raw.id, senderId = raw.senderId,
+                category = AttachmentCategory.entries.find { c -> c.code == raw.attachments?.firstOrNull()?.category } ?: AttachmentCategory.TEXT,
                 time = raw.createdAt, status = raw.status, unread = if (incoming && !activeHere && !fetched) it.unread + 1 else it.unread)
         }
         val muted = (appPreferences.getInt("global_mute").firstOrNull() ?: 0) == 1 || !contact.alarms
@@ -871,8 +881,11 @@ class ChatRepository {
     }
 
     /** data: DeleteMessagesRequest. */
-    suspend fun handleMessagesDeleted(data: String) =
-        appJson.decodeFromString<DeleteMessagesRequest>(data).messageIds.forEach { messageDao.deleteMessageById(it) }
+    suspend fun handleMessagesDeleted(data: String) {
+        val ids = appJson.decodeFromString<DeleteMessagesRequest>(data).messageIds
+        ids.forEach { messageDao.deleteMessageById(it) }
+        refreshPreviewsOf(ids)
+    }
 
     /** data: NotificationsUpdatedData. */
     suspend fun handleNotificationsUpdated(data: String) {

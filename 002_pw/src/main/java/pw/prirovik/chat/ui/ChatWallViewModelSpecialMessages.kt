@@ -4,6 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.onEach
 import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.model.Contact
 
@@ -21,7 +22,12 @@ internal suspend fun ChatWallViewModel.transformMessages(
         else {
             // Waits 350 ms before collecting messages for this contact.
             delay(350)
-            repository.getMessagesFlow(contactId, contact, limit)
+            // A room message from a sender not yet among the profiles brings the cached members first.
+            repository.getMessagesFlow(contactId, contact, limit).onEach { msgs ->
+                if (contact.roomId > 0 && msgs.any { it.message.senderId !in _rawParticipantProfiles.value }) {
+                    _rawParticipantProfiles.value += repository.contactDao.getCachedRoomMembers(contact.roomId).associateBy { it.userId }
+                }
+            }
         }
     )
 }

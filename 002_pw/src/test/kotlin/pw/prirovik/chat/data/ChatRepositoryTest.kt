@@ -6,7 +6,9 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.client.request.header
 import io.ktor.websocket.Frame
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import kotlin.random.Random
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -211,5 +213,28 @@ class ChatRepositoryTest {
         val id = messagesWith(bobContact).first { it.message.content == "preview" }.message.id
         withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.messageId != id) kotlinx.coroutines.delay(100) }
         WebSocketManager.disconnect()
+    }
+
+    @Test @Order(10)
+    fun deletedLastMessageLeavesThePreviewToTheOneBeforeAndAnImageShowsAsItsCategory() = runBlocking {
+        loginAs("ann")
+        repo.refreshContacts()
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        val bobContact = contactOf(bob)
+        suspend fun preview() = repo.contactDao.getContactById("u_$bob")!!
+        repo.sendMessage(bobContact, "kept")
+        repo.sendMessage(bobContact, "to be deleted")
+        withTimeout(10_000) { while (preview().content != "to be deleted") kotlinx.coroutines.delay(100) }
+        repo.deleteMessages(listOf(preview().messageId!!), deleteForAll = true)
+        withTimeout(10_000) { while (preview().content != "kept") kotlinx.coroutines.delay(100) }
+
+        val png = File.createTempFile("pic_", ".png").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this) }
+        repo.sendMessage(bobContact, "", listOf(PendingAttachment(localPath = png.path, mimeType = "image/png", name = png.name, category = AttachmentCategory.IMAGES)))
+        withTimeout(15_000) { while (preview().category != AttachmentCategory.IMAGES) kotlinx.coroutines.delay(100) }
+        WebSocketManager.disconnect()
+        // The server's contact list says the same.
+        repo.refreshContacts()
+        assertEquals(AttachmentCategory.IMAGES, preview().category)
     }
 }

@@ -9,6 +9,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.RandomAccessFile
@@ -17,6 +24,7 @@ import kotlin.random.Random
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -37,16 +45,21 @@ import pw.prirovik.chat.contactOf
 import pw.prirovik.chat.loginAs
 import pw.prirovik.chat.startStandInWithEmptyDatabase
 import pw.prirovik.chat.data.ChatRepositoryProvider
+import pw.prirovik.chat.data.ConnectionState
 import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.AttachmentCategory
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.MemberLevel
 import pw.prirovik.chat.model.PendingAttachment
+import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.utils.ActiveChatTracker
 import pw.prirovik.localization.LocalizationWrapper
+import pw.prirovik.standin.Message
+import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
+import pw.prirovik.standin.json
 
 /**
  * The open chat's jobs through ChatWallViewModel as ChatWallScreen joins it (its reference
@@ -272,6 +285,32 @@ class ChatWallViewModelTest {
         val image = await { walts.uiState.value.messages.values.flatten().flatMap { it.attachments }.firstOrNull { it.category == AttachmentCategory.IMAGES } }
         walts.onImageClicked(image)
         until { walts.galleryState.value?.images?.single()?.localPath != null }
+    }
+
+    @Test @Order(14)
+    fun roomMessageFromANewMemberShowsWithItsSenderKnown(): Unit = runBlocking {
+        loginAs("wanda")
+        assertTrue(repo.createRoom("Hikers", "group", null))
+        val roomId = repo.getContactsFlow().first().single { it.name == "Hikers" }.roomId
+        WebSocketManager.connect()
+        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        val vm = open(repo.findContact(ShortContact("r_$roomId", roomId = roomId))!!)
+        // From Wanda's open room she invites Will; his device takes the invitation and writes, over the socket to her.
+        assertTrue(repo.inviteToRoom(roomId, listOf(will)))
+        val token = server.newSession(server.users.getValue(will), "will-phone", Sodium.randomBytes()).token
+        val http = HttpClient(OkHttp)
+        suspend fun asWill(path: String, body: String) = http.post("https://pool.chatservice.example/$path") {
+            header("Authorization", token)
+            contentType(ContentType.Application.Json)
+            setBody(body)
+        }
+        asWill("update-membership", """{"roomId":$roomId,"action":"accept-join"}""")
+        val now = Clock.System.now()
+        asWill("send-message", json.encodeToString(Message("hikers-1", will, 0, roomId, createdAt = now, updatedAt = now, status = 1,
+            multimedia = false, post = false, senderSee = true, receiverSee = true)))
+        withTimeout(20_000) { vm.uiState.first { s -> s.messages.values.flatten().any { it.message.id == "hikers-1" } } }
+        assertEquals("will", vm.participantProfiles.value[will]?.username)
+        WebSocketManager.disconnect()
     }
 
     // --- The rules the jobs rest on ---

@@ -89,6 +89,10 @@ internal class ChatStore(val state: State) {
 
     fun level(roomId: Int, userId: Int): Int = state.roomMembers[roomId]?.get(userId) ?: 0
 
+    /** A room's content is for its members (silenced and up), and a public room's for anyone it has not banned. */
+    fun mayRead(roomId: Int, userId: Int): Boolean =
+        level(roomId, userId) >= 5 || (rooms[roomId]?.public == true && level(roomId, userId) != 4)
+
     fun participants(m: Message): Set<Int> =
         if (m.roomId > 0) members(m.roomId) else setOf(m.senderId, m.receiverId)
 
@@ -102,8 +106,8 @@ internal class ChatStore(val state: State) {
         return Contact(
             id = "u_${other.id}", userId = other.id, roomId = 0, name = "${p.firstName} ${p.lastName}".trim(), username = p.username,
             about = p.about, image = p.image, note = notes["$me:u_${other.id}"].orEmpty(), senderId = last?.senderId ?: 0, messageId = last?.id,
-            content = last?.content.orEmpty(), msgDEK = last?.msgDEK.orEmpty(), time = last?.createdAt ?: Instant.fromEpochSeconds(0),
-            status = last?.status ?: 0, unread = visible.count { it.senderId != me && it.status != 2 },
+            content = last?.content.orEmpty(), msgDEK = last?.msgDEK.orEmpty(), category = last.category(),
+            time = last?.createdAt ?: Instant.fromEpochSeconds(0), status = last?.status ?: 0, unread = visible.count { it.senderId != me && it.status != 2 },
             relation = relation(me, other.id), alarms = "$me:u_${other.id}" !in muted, online = status == 1.toShort(), presence = status,
             lastOnline = lastOnline[other.id] ?: Instant.fromEpochSeconds(0),
             wrappedDEKs = mapOf(1 to Sodium.b64(Sodium.seal(state.users.getValue(me).dek, convKey(me, other.id)))),
@@ -125,6 +129,9 @@ internal class ChatStore(val state: State) {
         deliver(setOf(watchers, userId), "presence", json.encodeToString(Presence(userId, status, ts)))
     }
 }
+
+/** A chat's preview category: its last message's first attachment's, else text (0). */
+internal fun Message?.category(): Short = this?.attachments?.minByOrNull { it.sortOrder }?.category ?: 0
 
 internal fun Message.hiddenFor(me: Int) = (!senderSee && !receiverSee) || (senderId == me && !senderSee) || (receiverId == me && !receiverSee)
 

@@ -42,21 +42,21 @@ internal class Room(val id: Int, @Volatile var name: String, @Volatile var type:
     val public get() = type == 2 || type == 4
 }
 
-/** The room as [me] sees it: relation is my level, and the key comes only to members. */
+/** The room as [me] sees it: relation is my level, and the key comes to those who may read it. */
 internal fun ChatStore.roomContact(me: Int, room: Room): Contact {
     val level = level(room.id, me)
     val cleared = clearedBefore["$me:r_${room.id}"]
-    val visible = if (level < 5) emptyList() else
+    val visible = if (!mayRead(room.id, me)) emptyList() else
         state.messages.values.filter { it.roomId == room.id && !it.hiddenFor(me) && (cleared == null || it.createdAt > cleared) }
     val last = visible.maxByOrNull { it.createdAt }
     return Contact(
         id = "r_${room.id}", userId = 0, roomId = room.id, name = room.name, username = room.username, about = room.about,
         image = room.image, note = notes["$me:r_${room.id}"].orEmpty(), senderId = last?.senderId ?: 0, messageId = last?.id,
-        content = last?.content.orEmpty(), msgDEK = last?.msgDEK.orEmpty(), time = last?.createdAt ?: Instant.fromEpochSeconds(0),
+        content = last?.content.orEmpty(), msgDEK = last?.msgDEK.orEmpty(), category = last.category(), time = last?.createdAt ?: Instant.fromEpochSeconds(0),
         status = last?.status ?: 0, unread = visible.count { it.senderId != me && me !in it.usersRead.orEmpty() },
         relation = level.toShort(), alarms = "$me:r_${room.id}" !in muted, online = false, rooms = room.channel,
         social = room.public, presence = 0, lastOnline = Instant.fromEpochSeconds(0), emojiList = room.emojiList,
-        wrappedDEKs = if (level < 5) emptyMap() else mapOf(1 to Sodium.b64(Sodium.seal(state.users.getValue(me).dek, room.key))),
+        wrappedDEKs = if (!mayRead(room.id, me)) emptyMap() else mapOf(1 to Sodium.b64(Sodium.seal(state.users.getValue(me).dek, room.key))),
     )
 }
 
