@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.localization.localStrings
@@ -61,6 +62,11 @@ fun LoginScreen(
 
     LaunchedEffect(state.successMessage) {
         handleLoginSuccess(onLoginSuccess, viewModel, uiState)
+    }
+    // The post-logout diagnostic: what the store holds 5 s after this screen opens, in dev.log.
+    LaunchedEffect(Unit) {
+        delay(5_000)
+        viewModel.runDiagnosticCheck()
     }
 
     Column(
