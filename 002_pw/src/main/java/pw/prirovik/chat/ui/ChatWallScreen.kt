@@ -59,6 +59,7 @@ import pw.prirovik.chat.ui.components.QuoteBlock
 import pw.prirovik.chat.ui.components.RemoveAttachmentAction
 import pw.prirovik.chat.ui.components.SharedMediaDialog
 import pw.prirovik.core.utils.ActiveChatTracker
+import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.core.utils.WithImagePasteContextMenu
 import pw.prirovik.core.utils.receiveFileDrop
 import pw.prirovik.core.utils.receiveImagePaste
@@ -122,7 +123,10 @@ fun ChatWallScreen(
     val hasAutoCapitalized = remember { mutableStateOf(false) }
     val isRecording = remember { mutableStateOf(false) }
 
-    val fileSaver = rememberFileSaver { }
+    // A cancelled save dialog says nothing.
+    val fileSaver = rememberFileSaver { result ->
+        if (result.exceptionOrNull()?.message != "Cancelled") SnackbarManager.show(if (result.isSuccess) strings.fileSavedSuccess else strings.fileSaveFailed)
+    }
     val videoOpener = rememberVideoOpener()
     val audioRecorder = rememberAudioRecorder()
     val onAddAttachments = remember(viewModel) { AddPendingAttachmentsReference(viewModel) }
@@ -246,11 +250,11 @@ fun ChatWallScreen(
         if (contact.roomId > 0 && level == MemberLevel.UNDEFINED.code.toInt()) {
             TextButton(onClick = RequestToJoinReference(viewModel), modifier = Modifier.fillMaxWidth()) { Text(strings.requestToJoin) }
         } else if (contact.roomId > 0 && level == MemberLevel.PENDING_USER_REQUESTED.code.toInt()) {
-            TextButton(onClick = CancelJoinRequestReference(viewModel), modifier = Modifier.fillMaxWidth()) { Text(strings.cancel) }
+            TextButton(onClick = CancelJoinRequestReference(viewModel), modifier = Modifier.fillMaxWidth()) { Text(strings.cancelRequest) }
         } else if (contact.roomId > 0 && level == MemberLevel.PENDING_ROOM_REQUESTED.code.toInt()) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                TextButton(onClick = AcceptJoinRequestReference(viewModel)) { Text(strings.requestToJoin) }
-                TextButton(onClick = RejectJoinRequestReference(viewModel)) { Text(strings.cancel) }
+                TextButton(onClick = AcceptJoinRequestReference(viewModel)) { Text(strings.accept) }
+                TextButton(onClick = RejectJoinRequestReference(viewModel)) { Text(strings.reject) }
             }
         } else if (contact.userId > 0 && level == 3) {
             TextButton(onClick = UnblockContactReference(viewModel), modifier = Modifier.fillMaxWidth()) { Text(strings.unblock) }

@@ -13,22 +13,19 @@ import kotlinx.serialization.Serializable
 @Serializable
 private data class MessagesResponse(val messages: List<Message>, val roomContacts: List<ShortContact>)
 
-/** A chat as the client names it in a query: `room_id` for a room, else `user_id` for a one-to-one chat. */
-class Chat(val me: Int, val roomId: Int, val userId: Int) {
-    fun has(m: Message): Boolean = if (roomId > 0) m.roomId == roomId else
+/** A chat as the client names it in a query: `room_id` for a room, else `user_id` for a one-to-one chat; nothing of a room [me] may not read. */
+class Chat(val me: Int, val roomId: Int, val userId: Int, private val readable: Boolean = true) {
+    fun has(m: Message): Boolean = if (roomId > 0) readable && m.roomId == roomId else
         m.roomId == 0 && ((m.senderId == me && m.receiverId == userId) || (m.senderId == userId && m.receiverId == me))
 }
 
-/** The caller's chat from the query, or null after answering 401/400/403. */
+/** The caller's chat from the query (an unreadable room reads as empty), or null after answering 401/400. */
 suspend fun ApplicationCall.chat(state: State): Chat? {
     val me = session(state)?.userId ?: return null
     val q = request.queryParameters
-    val chat = Chat(me, q["room_id"]?.toIntOrNull() ?: 0, q["user_id"]?.toIntOrNull() ?: 0)
-    return when {
-        chat.roomId <= 0 && chat.userId <= 0 -> null.also { respond(HttpStatusCode.BadRequest) }
-        chat.roomId > 0 && state.chat.level(chat.roomId, me) < 5 -> null.also { respond(HttpStatusCode.Forbidden) }
-        else -> chat
-    }
+    val roomId = q["room_id"]?.toIntOrNull() ?: 0
+    val chat = Chat(me, roomId, q["user_id"]?.toIntOrNull() ?: 0, roomId <= 0 || state.chat.mayRead(roomId, me))
+    return if (chat.roomId <= 0 && chat.userId <= 0) null.also { respond(HttpStatusCode.BadRequest) } else chat
 }
 
 fun Route.messageRoutes(state: State) {
