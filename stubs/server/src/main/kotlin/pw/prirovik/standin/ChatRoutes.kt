@@ -314,7 +314,13 @@ fun Route.chatRoutes(state: State) {
 
     get("/my-uploads") {
         val me = call.session(state)?.userId ?: return@get
-        val mine = store.uploadsOf[me].orEmpty()
+        // Each upload names its chat as this user sees it, once its message is stored: the room, or the other user.
+        val mine = store.uploadsOf[me].orEmpty().map { item ->
+            val name = state.messages[item.dir]?.let { m ->
+                if (m.roomId > 0) store.rooms[m.roomId]?.name else state.users[m.receiverId]?.let { store.contactFor(me, it).name }
+            }
+            item.copy(chatName = name.orEmpty())
+        }
         call.respond(MyUploads(mine, DISK_LIMIT_KB, (mine.sumOf { it.size.toLong() } / 1024).toInt()))
     }
 
