@@ -286,7 +286,7 @@ fun Route.chatRoutes(state: State) {
         val at = list.indexOfFirst { it.id == q["message_id"] }
         if (at < 0) return@get call.respond(HttpStatusCode.NotFound)
         val page = list.subList(maxOf(0, at - limit / 2), minOf(list.size, at + limit / 2 + 1))
-        call.respond(MessagesWindow(page, emptyList()))
+        call.respond(MessagesWindow(page, state.roomContacts(chat, page)))
     }
 
     get("/get-media-counts") {

@@ -51,14 +51,18 @@ fun Route.messageRoutes(state: State) {
             // Gone for this caller: the client learns of it and drops it; the contents are not sent.
             if (it.hiddenFor(chat.me)) it.copy(msgDEK = "", content = "", ogMsgDEK = "", ogContent = "", attachments = null, reactions = null) else it
         }
-        val members = state.roomMembers[chat.roomId].orEmpty()
-        val roomContacts = if (chat.roomId <= 0) emptyList() else
-            page.map { it.senderId }.distinct().mapNotNull { state.users[it] }.map { state.shortContact(it, members[it.id] ?: 0) }
-        call.respond(MessagesResponse(page, roomContacts))
+        call.respond(MessagesResponse(page, state.roomContacts(chat, page)))
     }
 
     get("/get-pinned-messages") {
         val chat = call.chat(state) ?: return@get
         call.respond(state.pins.filter { p -> (p.global || p.userId == chat.me) && state.messages[p.messageId]?.let(chat::has) == true })
     }
+}
+
+/** A room page's senders with their levels, which the client stores beside the page; none for a one-to-one chat. */
+internal fun State.roomContacts(chat: Chat, page: List<Message>): List<ShortContact> {
+    val members = roomMembers[chat.roomId].orEmpty()
+    return if (chat.roomId <= 0) emptyList() else
+        page.map { it.senderId }.distinct().mapNotNull { users[it] }.map { shortContact(it, members[it.id] ?: 0) }
 }
