@@ -15,15 +15,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ScreenShare
 import androidx.compose.material.icons.automirrored.filled.StopScreenShare
-import androidx.compose.material.icons.automirrored.filled.VolumeOff
-import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.CallEnd
-import androidx.compose.material.icons.filled.Mic
-import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.material.icons.filled.NotificationsOff
-import androidx.compose.material.icons.filled.Videocam
-import androidx.compose.material.icons.filled.VideocamOff
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
@@ -46,6 +40,12 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.math.roundToInt
 import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.images.chat.ChatImages
+import pw.prirovik.theme.images.chat.Microphone
+import pw.prirovik.theme.images.chat.MicrophoneOff
+import pw.prirovik.theme.images.chat.Speaker
+import pw.prirovik.theme.images.chat.SpeakerOff
+import pw.prirovik.theme.images.chat.Videocamera
 
 private val CallBackground = Color(0xFF202124)
 private val ControlIdle = Color(0xFF3C4043)
@@ -148,9 +148,9 @@ fun CallScreen(onFinish: () -> Unit) {
                 if (!isRingingMuted) CallControl(Icons.Filled.NotificationsOff, "Mute ringing", ControlIdle) { viewModel.muteRinging() }
                 CallControl(Icons.Filled.CallEnd, strings.reject, EndRed) { viewModel.endCall() }
             } else {
-                CallControl(if (isMicMuted) Icons.Filled.MicOff else Icons.Filled.Mic, "Mute", if (isMicMuted) ControlActive else ControlIdle) { viewModel.toggleMic() }
-                CallControl(if (isSpeakerOn) Icons.AutoMirrored.Filled.VolumeUp else Icons.AutoMirrored.Filled.VolumeOff, "Speaker", if (isSpeakerOn) ControlActive else ControlIdle) { viewModel.toggleSpeaker() }
-                CallControl(if (isVideoEnabled) Icons.Filled.Videocam else Icons.Filled.VideocamOff, strings.toggleVideo, if (isVideoEnabled) ControlActive else ControlIdle) { viewModel.toggleVideo() }
+                CallControl(if (isMicMuted) ChatImages.MicrophoneOff else ChatImages.Microphone, "Mute", if (isMicMuted) ControlActive else ControlIdle) { viewModel.toggleMic() }
+                CallControl(if (isSpeakerOn) ChatImages.Speaker else ChatImages.SpeakerOff, "Speaker", if (isSpeakerOn) ControlActive else ControlIdle) { viewModel.toggleSpeaker() }
+                CallControl(ChatImages.Videocamera, strings.toggleVideo, if (isVideoEnabled) ControlActive else ControlIdle) { viewModel.toggleVideo() }
                 CallControl(if (isScreenSharing) Icons.AutoMirrored.Filled.StopScreenShare else Icons.AutoMirrored.Filled.ScreenShare, "Share screen", if (isScreenSharing) ControlActive else ControlIdle) { viewModel.toggleScreenShare() }
                 TextButton(onClick = {
                     viewModel.setVideoQuality(VideoQuality.entries[(videoQuality.ordinal + 1) % VideoQuality.entries.size])
@@ -172,6 +172,6 @@ private fun CallControl(icon: ImageVector, label: String, color: Color, onClick:
             contentColor = if (color == ControlActive) CallBackground else Color.White
         )
     ) {
-        Icon(icon, contentDescription = label)
+        Icon(icon, contentDescription = label, modifier = Modifier.size(24.dp))
     }
 }

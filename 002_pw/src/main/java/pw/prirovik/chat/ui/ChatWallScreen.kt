@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -67,6 +68,10 @@ import pw.prirovik.core.utils.rememberFilePicker
 import pw.prirovik.core.utils.rememberFileSaver
 import pw.prirovik.core.utils.rememberVideoOpener
 import pw.prirovik.localization.localStrings
+import pw.prirovik.theme.images.chat.ChatImages
+import pw.prirovik.theme.images.chat.Microphone
+import pw.prirovik.theme.images.chat.Send
+import pw.prirovik.theme.images.chat.attach
 
 /**
  * The open chat: header, pinned bar, the message list, join/unblock bar, reply and edit bars,
@@ -285,7 +290,7 @@ fun ChatWallScreen(
 
         // Input bar: attach, text (Enter sends, Shift/Ctrl+Enter breaks the line), send or hold-to-record.
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { filePicker.pickFiles() }) { Text("+") }
+            TextButton(onClick = { filePicker.pickFiles() }) { Icon(ChatImages.attach, "+") }
             WithImagePasteContextMenu(scope, onAddAttachments, strings.pasteImageOrFile) {
                 BasicTextField(
                     state = textState,
@@ -306,7 +311,7 @@ fun ChatWallScreen(
                     if (editing != null) onEdit(text) else onSend(text)
                     textState.setTextAndPlaceCursorAtEnd("")
                     hasAutoCapitalized.value = false
-                }) { Text(strings.send) }
+                }) { Icon(ChatImages.Send, strings.send, Modifier.size(24.dp)) }
             } else {
                 Box(
                     Modifier.size(48.dp)
@@ -316,7 +321,7 @@ fun ChatWallScreen(
                             detectTapGestures(onPress = { handler(this, it) })
                         },
                     contentAlignment = Alignment.Center
-                ) { Text("Mic", color = Color.White) }
+                ) { Icon(ChatImages.Microphone, "Mic", Modifier.size(24.dp), tint = Color.White) }
             }
         }
     }
