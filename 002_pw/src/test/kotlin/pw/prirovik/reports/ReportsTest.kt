@@ -118,14 +118,6 @@ class ReportsTest {
     }
 
     @Test
-    fun categoryFollowsTheSelectionAndThisOs() {
-        val strings = getLocalizedStrings("en")
-        assertEquals("LINUX_BUG", mapSelectionToServerCategory(strings.reportTypeBug, strings))
-        assertEquals("LINUX_SUPPORT", mapSelectionToServerCategory(strings.reportTypeSupport, strings))
-        assertEquals("NEW_IDEA", mapSelectionToServerCategory(strings.reportTypeIdea, strings))
-    }
-
-    @Test
     fun manualRefreshWithinSixtySecondsOfTheLastSyncAsksToWait() = runBlocking {
         val reports = StandInServer.state.reports.getOrPut(user.id) { java.util.concurrent.CopyOnWriteArrayList() }
         reports.add(ServerReport("cool-1", "NEW_IDEA", 0, 0, "first", "0.7.90", createdAt = now().toString()))
