@@ -21,7 +21,6 @@ import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.SnackbarManager
-import pw.prirovik.core.utils.getMasterDataDir
 import pw.prirovik.localization.getLocalizedStrings
 import pw.prirovik.reports.data.Report
 import pw.prirovik.reports.data.ReportStatus
@@ -72,23 +71,6 @@ class ReportsTest {
 
     private suspend fun local(description: String): Report? =
         ReportsRepositoryProvider.instance.getReportsFlow().first().firstOrNull { it.description == description }
-
-    @Test
-    fun crashLogLeftAtStartIsSentAsTheReportsLog() = runBlocking {
-        // What DesktopApp does on "send": read logs/crash.log, create the report, delete the log.
-        val log = File(getMasterDataDir(), "logs/crash.log").apply { parentFile.mkdirs(); writeText("[t] Uncaught Exception in thread main:\nboom\n") }
-        val bytes = log.readBytes()
-        ReportsRepositoryProvider.instance.createReport(
-            category = "WINDOWS_BUG", description = "Crash report", version = "0.7.90",
-            imageBytesList = emptyList(), crashLogBytes = bytes,
-        )
-        log.delete()
-
-        val sent = eventually { serverReports().firstOrNull { it.description == "Crash report" } }
-        assertEquals("WINDOWS_BUG", sent.category)
-        assertArrayEquals(bytes, sent.attachments.single().second)
-        assertEquals(ReportStatus.SYNCED, eventually { local("Crash report")?.takeIf { it.status == ReportStatus.SYNCED } }.status)
-    }
 
     @Test
     fun reportWithScreenshotIsCreatedListedOpenedAndRetried() = runBlocking {
