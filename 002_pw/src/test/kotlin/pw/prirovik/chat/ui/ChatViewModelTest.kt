@@ -24,6 +24,7 @@ import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.ConnectionState
 import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.Contact
+import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.chat.ui.components.ComplaintReason
 import pw.prirovik.core.preferences.appPreferences
@@ -118,8 +119,9 @@ class ChatViewModelTest {
         vm.onFilterSelected(ChatFilter.BLACKLIST)
         until({ vm.contacts.value.map { it.id } }) { it == listOf("u_$olga") }
         loginAs("olga")
-        repo.sendMessage(contact("u_$vera"), "are you there?")
-        assertTrue(server.messages.values.none { it.senderId == olga })
+        val veraChat = contact("u_$vera")
+        repo.sendMessage(veraChat, "are you there?")
+        assertEquals(MessageStatus.FAILED, repo.getMessagesFlow(olga, veraChat, 10).first().single { it.message.content == "are you there?" }.message.status)
         loginAs("vera").unblockContact(blocked)
         contact("u_$olga") { it.relation == ChatViewModel.FRIENDS }
         Unit
@@ -181,7 +183,7 @@ class ChatViewModelTest {
         val banned = contact("r_$roomId") { it.relation.toInt() == 4 }
         assertTrue(banned.wrappedDEKs.isEmpty())
         repo.sendMessage(ivanRoom, "still here")
-        assertTrue(server.messages.values.none { it.senderId == ivan })
+        assertEquals(MessageStatus.FAILED, repo.getMessagesFlow(ivan, ivanRoom, 10).first().single { it.message.content == "still here" }.message.status)
     }
 
     @Test @Order(7)
