@@ -293,7 +293,7 @@ fun Route.chatRoutes(state: State) {
         val at = list.indexOfFirst { it.id == q["message_id"] }
         if (at < 0) return@get call.respond(HttpStatusCode.NotFound)
         val page = list.subList(maxOf(0, at - limit / 2), minOf(list.size, at + limit / 2 + 1))
-        call.respond(MessagesWindow(page, emptyList()))
+        call.respond(MessagesWindow(page, state.roomContacts(chat, page)))
     }
 
     get("/get-media-counts") {
@@ -321,7 +321,13 @@ fun Route.chatRoutes(state: State) {
 
     get("/my-uploads") {
         val me = call.session(state)?.userId ?: return@get
-        val mine = store.uploadsOf[me].orEmpty()
+        // Each upload names its chat as this user sees it, once its message is stored: the room, or the other user.
+        val mine = store.uploadsOf[me].orEmpty().map { item ->
+            val name = state.messages[item.dir]?.let { m ->
+                if (m.roomId > 0) store.rooms[m.roomId]?.name else state.users[m.receiverId]?.let { store.contactFor(me, it).name }
+            }
+            item.copy(chatName = name.orEmpty())
+        }
         call.respond(MyUploads(mine, DISK_LIMIT_KB, (mine.sumOf { it.size.toLong() } / 1024).toInt()))
     }
 
