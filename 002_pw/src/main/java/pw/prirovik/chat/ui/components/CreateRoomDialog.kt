@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -14,15 +13,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -99,21 +94,6 @@ fun CreateRoomDialog(
         Spacer(Modifier.height(8.dp))
         Text(if (isGroup) s.noteCreateGroup else s.noteCreateChannel, color = Color.Gray, style = MaterialTheme.typography.bodySmall)
         Spacer(Modifier.height(16.dp))
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.End,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
-            Spacer(Modifier.width(8.dp))
-            Button(
-                onClick = { if (name.isBlank()) nameMissing = true else onCreate(name.trim(), avatar) },
-                enabled = !isLoading,
-                colors = ButtonDefaults.buttonColors(containerColor = brandColor)
-            ) {
-                if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-                else Text(s.btnCreate, color = Color.White)
-            }
-        }
+        DialogActions(s.btnCreate, !isLoading, isLoading, onDismiss) { if (name.isBlank()) nameMissing = true else onCreate(name.trim(), avatar) }
     }
 }

@@ -1,23 +1,14 @@
 package pw.prirovik.chat.ui.components
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -52,22 +43,7 @@ fun InviteMembersDialog(
             items(searchResults.size, key = { searchResults[it].id }) { index -> row(this, index) }
         }
         Spacer(Modifier.height(12.dp))
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.End,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            TextButton(onClick = onDismiss) { Text(s.cancel, color = Color.Gray) }
-            Spacer(Modifier.width(8.dp))
-            Button(
-                onClick = onInvite,
-                enabled = !isLoading && selectedUsers.isNotEmpty(),
-                colors = ButtonDefaults.buttonColors(containerColor = brandColor)
-            ) {
-                if (isLoading) CircularProgressIndicator(Modifier.size(18.dp), color = Color.White, strokeWidth = 2.dp)
-                else Text("${s.add} (${selectedUsers.size})", color = Color.White)
-            }
-        }
+        DialogActions("${s.add} (${selectedUsers.size})", !isLoading && selectedUsers.isNotEmpty(), isLoading, onDismiss, onInvite)
     }
 }
 
