@@ -1,9 +1,13 @@
 package pw.prirovik.chat
 
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertTrue
 import pw.prirovik.auth.data.AuthRepository
 import pw.prirovik.chat.data.ChatRepositoryProvider
+import pw.prirovik.chat.data.ConnectionState
+import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.database.AppDatabaseProvider
@@ -33,3 +37,9 @@ suspend fun loginAs(name: String) {
 }
 
 suspend fun contactOf(userId: Int): Contact = requireNotNull(ChatRepositoryProvider.instance.findContact(ShortContact("u_$userId", userId)))
+
+/** This device's socket, once connected. */
+suspend fun connectSocket() {
+    WebSocketManager.connect()
+    withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+}

@@ -27,6 +27,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.TestMethodOrder
 import pw.prirovik.chat.addUser
+import pw.prirovik.chat.connectSocket
 import pw.prirovik.chat.contactOf
 import pw.prirovik.chat.loginAs
 import pw.prirovik.chat.startStandInWithEmptyDatabase
@@ -173,8 +174,7 @@ class ChatRepositoryTest {
 
     @Test @Order(7)
     fun remoteSearchAnswersOverTheSocket() = runBlocking {
-        WebSocketManager.connect()
-        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        connectSocket()
         val results = async { withTimeout(10_000) { repo.searchResults.first() } }
         kotlinx.coroutines.delay(200)
         repo.searchRemote("bob")
@@ -185,8 +185,7 @@ class ChatRepositoryTest {
     fun contactComesOnlineWithTheirDeviceAndGoesOfflineWhenItLeaves() = runBlocking {
         loginAs("ann")
         repo.refreshContacts()
-        WebSocketManager.connect()
-        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        connectSocket()
         repo.subscribeToPresence(listOf(bob))
         // The subscription's first answer (Bob offline) stamps lastOnline; then Bob's device comes online.
         withTimeout(10_000) { while (repo.contactDao.getContactById("u_$bob")!!.lastOnline.epochSeconds == 0L) kotlinx.coroutines.delay(100) }
@@ -206,8 +205,7 @@ class ChatRepositoryTest {
     fun ownSentMessageBecomesTheChatPreview() = runBlocking {
         loginAs("ann")
         repo.refreshContacts()
-        WebSocketManager.connect()
-        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        connectSocket()
         val bobContact = contactOf(bob)
         repo.sendMessage(bobContact, "preview")
         val id = messagesWith(bobContact).first { it.message.content == "preview" }.message.id
@@ -219,8 +217,7 @@ class ChatRepositoryTest {
     fun deletedLastMessageLeavesThePreviewToTheOneBeforeAndAnImageShowsAsItsCategory() = runBlocking {
         loginAs("ann")
         repo.refreshContacts()
-        WebSocketManager.connect()
-        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        connectSocket()
         val bobContact = contactOf(bob)
         suspend fun preview() = repo.contactDao.getContactById("u_$bob")!!
         repo.sendMessage(bobContact, "kept")

@@ -41,11 +41,11 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.TestMethodOrder
 import pw.prirovik.chat.addUser
+import pw.prirovik.chat.connectSocket
 import pw.prirovik.chat.contactOf
 import pw.prirovik.chat.loginAs
 import pw.prirovik.chat.startStandInWithEmptyDatabase
 import pw.prirovik.chat.data.ChatRepositoryProvider
-import pw.prirovik.chat.data.ConnectionState
 import pw.prirovik.chat.data.MessageWithRelations
 import pw.prirovik.chat.data.WebSocketManager
 import pw.prirovik.chat.model.AttachmentCategory
@@ -292,8 +292,7 @@ class ChatWallViewModelTest {
         loginAs("wanda")
         assertTrue(repo.createRoom("Hikers", "group", null))
         val roomId = repo.getContactsFlow().first().single { it.name == "Hikers" }.roomId
-        WebSocketManager.connect()
-        withTimeout(10_000) { WebSocketManager.connectionState.first { it is ConnectionState.Connected } }
+        connectSocket()
         val vm = open(repo.findContact(ShortContact("r_$roomId", roomId = roomId))!!)
         // From Wanda's open room she invites Will; his device takes the invitation and writes, over the socket to her.
         assertTrue(repo.inviteToRoom(roomId, listOf(will)))
