@@ -869,8 +869,10 @@ class ChatRepository {
     suspend fun handleMessagesCleared(data: String) =
         appJson.decodeFromString<IdAndTypeRequest>(data).let { dropHistory(it.id, it.type) }
 
+    /** The chat's messages go here, and its preview becomes the server's (nothing left after the clear). */
     private suspend fun dropHistory(id: Int, type: String) {
         if (type == "room") messageDao.deleteMessagesByRoomId(id) else messageDao.deleteMessagesBetweenUsers(myId(), id)
+        contactDao.getContactById(chatId(id, type))?.let { syncContactInfo(it) }
     }
 
     /** data: WsReadReceiptData. */

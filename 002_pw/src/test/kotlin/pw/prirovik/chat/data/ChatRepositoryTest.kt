@@ -19,6 +19,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.MethodOrderer
@@ -37,6 +38,7 @@ import pw.prirovik.chat.model.MessageStatus
 import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.PendingDeletion
 import pw.prirovik.chat.model.Presence
+import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
@@ -233,5 +235,34 @@ class ChatRepositoryTest {
         // The server's contact list says the same.
         repo.refreshContacts()
         assertEquals(AttachmentCategory.IMAGES, preview().category)
+    }
+
+    @Test @Order(11)
+    fun clearedRoomHistoryIsGoneForThatMemberWithItsPreviewAndStaysForTheOther() = runBlocking {
+        loginAs("ann")
+        assertTrue(repo.createRoom("Trail", "group", null))
+        val roomId = repo.getContactsFlow().first().single { it.name == "Trail" }.roomId
+        assertTrue(repo.inviteToRoom(roomId, listOf(bob)))
+        suspend fun room() = repo.findContact(ShortContact("r_$roomId", roomId = roomId))!!
+        repo.sendMessage(room(), "before the clear")
+        val id = messagesWith(room()).single().message.id
+        loginAs("bob")
+        repo.refreshContacts()
+        assertTrue(repo.updateRoomMembership(roomId, "accept-join"))
+
+        loginAs("ann")
+        repo.refreshContacts()
+        assertEquals("before the clear", room().content)
+        assertTrue(repo.clearHistory(roomId, "room"))
+        assertEquals(emptyList<Any>(), messagesWith(room()))
+        assertEquals("" to null, room().content to room().messageId)
+        assertFalse(repo.fetchMessageWindow(room(), id))
+        repo.fetchMessages(room()).join()
+        assertEquals(emptyList<Any>(), messagesWith(room()))
+
+        loginAs("bob")
+        repo.refreshContacts()
+        repo.fetchMessages(room()).join()
+        assertEquals(listOf("before the clear"), messagesWith(room()).map { it.message.content })
     }
 }

@@ -96,10 +96,12 @@ internal class ChatStore(val state: State) {
     fun participants(m: Message): Set<Int> =
         if (m.roomId > 0) members(m.roomId) else setOf(m.senderId, m.receiverId)
 
-    fun chatOf(me: Int, other: Int) = Chat(me, 0, other)
+    /** [me]'s chat with [other], or in the room [roomId]: what they may read of it since they last cleared it. */
+    fun chatOf(me: Int, other: Int, roomId: Int = 0) =
+        Chat(me, roomId, other, roomId <= 0 || mayRead(roomId, me), if (roomId > 0) clearedBefore["$me:r_$roomId"] else null)
 
     fun contactFor(me: Int, other: User): Contact {
-        val visible = state.messages.values.filter { chatOf(me, other.id).has(it) && !it.hiddenFor(me) }
+        val visible = state.messages.values.filter(chatOf(me, other.id)::sees)
         val last = visible.maxByOrNull { it.createdAt }
         val status = presence[other.id] ?: 3
         val p = other.profile
@@ -289,7 +291,7 @@ fun Route.chatRoutes(state: State) {
         val chat = call.chat(state) ?: return@get
         val q = call.request.queryParameters
         val limit = (q["limit"]?.toIntOrNull() ?: 50).coerceIn(2, 1000)
-        val list = state.messages.values.filter { chat.has(it) && !it.hiddenFor(chat.me) }.sortedBy { it.createdAt }
+        val list = state.messages.values.filter(chat::sees).sortedBy { it.createdAt }
         val at = list.indexOfFirst { it.id == q["message_id"] }
         if (at < 0) return@get call.respond(HttpStatusCode.NotFound)
         val page = list.subList(maxOf(0, at - limit / 2), minOf(list.size, at + limit / 2 + 1))
@@ -298,7 +300,7 @@ fun Route.chatRoutes(state: State) {
 
     get("/get-media-counts") {
         val chat = call.chat(state) ?: return@get
-        val counts = state.messages.values.filter { chat.has(it) && !it.hiddenFor(chat.me) }
+        val counts = state.messages.values.filter(chat::sees)
             .flatMap { it.attachments.orEmpty() }.groupingBy { it.category }.eachCount()
         call.respond(counts.map { CategoryCount(it.key, it.value) })
     }

@@ -8,15 +8,22 @@ import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
+import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 
 @Serializable
 private data class MessagesResponse(val messages: List<Message>, val roomContacts: List<ShortContact>)
 
-/** A chat as the client names it in a query: `room_id` for a room, else `user_id` for a one-to-one chat; nothing of a room [me] may not read. */
-class Chat(val me: Int, val roomId: Int, val userId: Int, private val readable: Boolean = true) {
-    fun has(m: Message): Boolean = if (roomId > 0) readable && m.roomId == roomId else
+/**
+ * A chat as the client names it in a query: `room_id` for a room, else `user_id` for a one-to-one chat;
+ * nothing of a room [me] may not read, nor of what they cleared of it before [clearedBefore].
+ */
+class Chat(val me: Int, val roomId: Int, val userId: Int, private val readable: Boolean = true, private val clearedBefore: Instant? = null) {
+    fun has(m: Message): Boolean = (clearedBefore == null || m.createdAt > clearedBefore) && if (roomId > 0) readable && m.roomId == roomId else
         m.roomId == 0 && ((m.senderId == me && m.receiverId == userId) || (m.senderId == userId && m.receiverId == me))
+
+    /** What [me] is shown of the chat: its messages not deleted for them. */
+    fun sees(m: Message): Boolean = has(m) && !m.hiddenFor(me)
 }
 
 /** The caller's chat from the query (an unreadable room reads as empty), or null after answering 401/400. */
@@ -24,7 +31,7 @@ suspend fun ApplicationCall.chat(state: State): Chat? {
     val me = session(state)?.userId ?: return null
     val q = request.queryParameters
     val roomId = q["room_id"]?.toIntOrNull() ?: 0
-    val chat = Chat(me, roomId, q["user_id"]?.toIntOrNull() ?: 0, roomId <= 0 || state.chat.mayRead(roomId, me))
+    val chat = state.chat.chatOf(me, q["user_id"]?.toIntOrNull() ?: 0, roomId)
     return if (chat.roomId <= 0 && chat.userId <= 0) null.also { respond(HttpStatusCode.BadRequest) } else chat
 }
 
@@ -34,8 +41,7 @@ fun Route.messageRoutes(state: State) {
         val q = call.request.queryParameters
         val limit = (q["limit"]?.toIntOrNull() ?: 50).coerceIn(1, 1000)
         val category = q["media_category"]?.toShortOrNull()
-        val cleared = state.chat.clearedBefore["${chat.me}:r_${chat.roomId}"]
-        var list = state.messages.values.filter { chat.has(it) && (cleared == null || it.createdAt > cleared) }
+        var list = state.messages.values.filter(chat::has)
         if (category != null) list = list.filter { m -> m.attachments.orEmpty().any { it.category == category } }
         else if (q["has_media"] == "true") list = list.filter { !it.attachments.isNullOrEmpty() }
         val before = q["before_id"]?.let { id -> state.messages[id]?.createdAt ?: return@get call.respond(HttpStatusCode.BadRequest) }

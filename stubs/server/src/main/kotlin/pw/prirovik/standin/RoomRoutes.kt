@@ -45,9 +45,7 @@ internal class Room(val id: Int, @Volatile var name: String, @Volatile var type:
 /** The room as [me] sees it: relation is my level, and the key comes to those who may read it. */
 internal fun ChatStore.roomContact(me: Int, room: Room): Contact {
     val level = level(room.id, me)
-    val cleared = clearedBefore["$me:r_${room.id}"]
-    val visible = if (!mayRead(room.id, me)) emptyList() else
-        state.messages.values.filter { it.roomId == room.id && !it.hiddenFor(me) && (cleared == null || it.createdAt > cleared) }
+    val visible = state.messages.values.filter(chatOf(me, 0, room.id)::sees)
     val last = visible.maxByOrNull { it.createdAt }
     return Contact(
         id = "r_${room.id}", userId = 0, roomId = room.id, name = room.name, username = room.username, about = room.about,
