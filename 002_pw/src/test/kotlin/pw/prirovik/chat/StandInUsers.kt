@@ -1,6 +1,5 @@
 package pw.prirovik.chat
 
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -12,17 +11,29 @@ import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.ShortContact
 import pw.prirovik.core.database.AppDatabaseProvider
 import pw.prirovik.core.database.createJvmDatabase
-import pw.prirovik.core.utils.getMasterDataDir
 import pw.prirovik.standin.Profile
 import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
 import pw.prirovik.standin.State
 import pw.prirovik.standin.User
 
+/**
+ * This process's one database, as the program has one, with its tables emptied. It is opened once: a
+ * repository built by an earlier class (ReportsRepository) keeps the instance it found, and files
+ * deleted under that instance left it writing to the old file while new connections read a new one.
+ */
+suspend fun emptyDatabase() {
+    runCatching { AppDatabaseProvider.instance }.onFailure { AppDatabaseProvider.instance = createJvmDatabase() }
+    with(AppDatabaseProvider.instance) {
+        messageDao().run { clearAll(); removePendingDeletions(getAllPendingDeletions().map { it.messageId }) }
+        contactDao().clearAll()
+        reportDao().clearAll()
+    }
+}
+
 /** The chat tests' start: an empty database and the stand-in, whose users log in with "secret-<name>". */
 suspend fun startStandInWithEmptyDatabase(): State {
-    getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
-    AppDatabaseProvider.instance = createJvmDatabase()
+    emptyDatabase()
     AuthRepository.ensureSodiumInitialized()
     return StandInServer.start()
 }

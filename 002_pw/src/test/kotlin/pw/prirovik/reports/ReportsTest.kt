@@ -16,8 +16,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
-import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.database.createJvmDatabase
+import pw.prirovik.chat.emptyDatabase
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.SnackbarManager
@@ -48,7 +47,7 @@ class ReportsTest {
             user = User(state.newUserId(), "", Profile(username = "reporter")).also { state.users[it.id] = it }
             session = state.newSession(user, "reports-test", ByteArray(32))
             getSecureStorage().set("cmpat", session.token)
-            AppDatabaseProvider.instance = createJvmDatabase()
+            emptyDatabase()
         }
 
         @JvmStatic @AfterAll

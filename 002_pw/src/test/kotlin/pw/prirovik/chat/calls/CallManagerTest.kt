@@ -37,9 +37,8 @@ import org.junit.jupiter.api.TestInstance
 import pw.prirovik.auth.data.AuthRepository
 import pw.prirovik.chat.data.ChatRepositoryProvider
 import pw.prirovik.chat.data.WebSocketManager
+import pw.prirovik.chat.emptyDatabase
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.database.AppDatabaseProvider
-import pw.prirovik.core.database.createJvmDatabase
 import pw.prirovik.standin.Profile
 import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
@@ -102,7 +101,7 @@ class CallManagerTest {
 
     @BeforeAll
     fun logIn(): Unit = runBlocking {
-        AppDatabaseProvider.instance = createJvmDatabase()
+        emptyDatabase()
         AuthRepository.ensureSodiumInitialized()
         state = StandInServer.start()
         a = user("alice"); b = user("bob"); c = user("carol")

@@ -1,10 +1,8 @@
 package pw.prirovik.chat.data
 
-import java.io.File
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.BeforeEach
@@ -17,23 +15,15 @@ import pw.prirovik.chat.model.PendingDeletion
 import pw.prirovik.chat.model.PinnedMessage
 import pw.prirovik.chat.model.Reaction
 import pw.prirovik.chat.model.ShortContact
-import pw.prirovik.core.database.AppDatabase
-import pw.prirovik.core.database.createJvmDatabase
-import pw.prirovik.core.utils.getMasterDataDir
+import pw.prirovik.chat.emptyDatabase
+import pw.prirovik.core.database.AppDatabaseProvider
 
-/** MessageDao_Impl against the real bundled-SQLite database that createJvmDatabase opens. */
+/** MessageDao_Impl against the real bundled-SQLite database that createJvmDatabase opens, emptied before each test. */
 class MessageDaoTest {
-    private lateinit var db: AppDatabase
-    private val dao get() = db.messageDao()
+    private val dao get() = AppDatabaseProvider.instance.messageDao()
 
     @BeforeEach
-    fun open() {
-        getMasterDataDir().listFiles { f -> f.name.startsWith("prirovik.db") }?.forEach(File::delete)
-        db = createJvmDatabase()
-    }
-
-    @AfterEach
-    fun close() = db.close()
+    fun open() = runBlocking { emptyDatabase() }
 
     private fun msg(id: String, from: Int, to: Int, room: Int, at: Long, status: MessageStatus = MessageStatus.SENT,
                     author: String? = null, content: String = "c-$id") = Message(
