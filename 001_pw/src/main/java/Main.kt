@@ -32,7 +32,7 @@ fun main() {
     // under masterDataDir.
     Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
         logFile.appendText("[${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date())}] Uncaught Exception in thread ${thread.name}:\n")
-        throwable.printStackTrace(java.io.PrintStream(java.io.FileOutputStream(logFile, true), true))
+        java.io.PrintStream(java.io.FileOutputStream(logFile, true), true).use { throwable.printStackTrace(it) }
         logFile.appendText("\n")
     }
     
