@@ -29,14 +29,14 @@ object SingleInstanceManager {
             thread(isDaemon = true) {
                 while (true) {
                     try {
-                        val client = serverSocket.accept()
-                        val reader = client.inputStream.bufferedReader()
-                        // Only an exact WAKE_MSG line triggers a wake-up; anything else is
-                        // ignored.
-                        if (reader.readLine() == WAKE_MSG) {
-                            _wakeUpEvents.tryEmit(Unit)
+                        serverSocket.accept().use { client ->
+                            val reader = client.inputStream.bufferedReader()
+                            // Only an exact WAKE_MSG line triggers a wake-up; anything else is
+                            // ignored.
+                            if (reader.readLine() == WAKE_MSG) {
+                                _wakeUpEvents.tryEmit(Unit)
+                            }
                         }
-                        client.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
