@@ -240,7 +240,7 @@ object CallManager {
             },
             // An ended call's client is disposed 1.5 s later; by then a new call may own webRtcClient.
             onCallEnded = {
-                if (webRtcClient === client) _callState.value = CallState.ENDED
+                if (webRtcClient === client) endCall()
             },
             onIceStateWarning = { state ->
                 if (state == "DISCONNECTED") {
