@@ -47,8 +47,9 @@ internal suspend fun CallManager.handleIncomingSignalCoroutine(signal: CallSigna
     }
 
     // Once a remote device is pinned, every signal from any other device is dropped, offers
-    // included.
-    if (CallManager.activeRemoteDeviceId != null && signal.senderDeviceId != CallManager.activeRemoteDeviceId) {
+    // included, except an offer from another user, which reaches the busy reply below.
+    if (CallManager.activeRemoteDeviceId != null && signal.senderDeviceId != CallManager.activeRemoteDeviceId &&
+        !(signal.type == "offer" && signal.senderId != CallManager.currentTargetUserId)) {
         DevLogger.log("WEBRTC", "Dropping signal from rogue device: ${signal.senderDeviceId}")
         return
     }
