@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -12,11 +13,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 
+import dev.onvoid.webrtc.media.video.I420Buffer
 import dev.onvoid.webrtc.media.video.VideoTrackSink
 
 import java.awt.image.BufferedImage
@@ -32,10 +36,14 @@ fun VideoRenderer(
     // Keyed on the track: a new track detaches this sink before attaching a fresh one.
     DisposableEffect(videoTrack) {
         val sink = VideoTrackSink { frame ->
+            var i420Copy: I420Buffer? = null
             try {
                 val buffer = frame.buffer
                 val i420 = buffer.toI420()
                 if (i420 != null) {
+                    // When toI420 returns the same buffer, it is released with the frame below;
+                    // only a separately made copy is released, in the finally block.
+                    if (i420 != buffer) i420Copy = i420
                     val width = i420.width
                     val height = i420.height
                     val yData = i420.dataY
@@ -98,15 +106,12 @@ fun VideoRenderer(
                     }
 
                     imageBitmap = finalImage.toComposeImageBitmap()
-
-                    // When toI420 returns the same buffer, it is released with the frame below;
-                    // only a separately made copy is released here.
-                    if (i420 != buffer) i420.release()
                 }
             } catch (t: Throwable) {
                 println("Dropped corrupted video frame: ${t.message}")
             } finally {
                 // Runs on every path, so a frame that fails conversion is still released.
+                try { i420Copy?.release() } catch (_: Exception) {}
                 try { frame.release() } catch (_: Exception) {}
             }
         }
@@ -119,7 +124,7 @@ fun VideoRenderer(
     }
 
     Box(
-        modifier = modifier.background(Color.Black),
+        modifier = modifier.clip(RoundedCornerShape(cornerRadius.dp)).background(Color.Black),
         contentAlignment = Alignment.Center
     ) {
         imageBitmap?.let {
