@@ -216,7 +216,7 @@ class WebRtcClient(
         if (enable) {
             try {
                 videoSource?.start()
-                _localVideoTrack.value?.track?.setEnabled(true)
+                if (videoSource != null) _localVideoTrack.value?.track?.setEnabled(true)
             } catch (t: Throwable) {
                 DevLogger.log("WEBRTC-JVM", "Camera start crash: ${t.message}")
             }
@@ -483,6 +483,8 @@ class WebRtcClient(
                         setSourceId(source.id, false)
                         start()
                     }
+                    desktopSource?.stop()
+                    desktopSource?.dispose()
                     desktopSource = newDesktopSource
 
                     val screenVideoTrack = factory?.createVideoTrack("desktop_track", desktopSource)
@@ -492,6 +494,7 @@ class WebRtcClient(
                     // currently carries a video track, only the local preview changes.
                     val videoSender = peerConnection?.senders?.find { it.track?.kind == "video" }
                     videoSender?.replaceTrack(screenVideoTrack)
+                    track?.dispose()
                 } else {
                     DevLogger.log("WEBRTC-JVM", "No screens available for capture")
                 }
@@ -500,9 +503,10 @@ class WebRtcClient(
             }
         } else {
             try {
+                val oldTrack = _localVideoTrack.value?.track
                 desktopSource?.stop()
                 desktopSource?.dispose()
-                desktopSource = null
+                desktopSource = if (videoSource == null) VideoDesktopSource() else null
 
                 // A fresh camera track is created either way. It is enabled only if the camera was
                 // on before sharing began.
@@ -512,11 +516,12 @@ class WebRtcClient(
                     _localVideoTrack.value = camTrack?.let { NativeVideoTrack(it) }
                     peerConnection?.senders?.find { it.track?.kind == "video" }?.replaceTrack(camTrack)
                 } else {
-                    val camTrack = factory?.createVideoTrack("video_track", videoSource)
+                    val camTrack = factory?.createVideoTrack("video_track", videoSource ?: desktopSource)
                     camTrack?.setEnabled(false)
                     _localVideoTrack.value = camTrack?.let { NativeVideoTrack(it) }
                     peerConnection?.senders?.find { it.track?.kind == "video" }?.replaceTrack(camTrack)
                 }
+                oldTrack?.dispose()
             } catch (t: Throwable) {
                 DevLogger.log("WEBRTC-JVM", "Screen share disable error: ${t.message}")
             }
@@ -552,8 +557,10 @@ class WebRtcClient(
         currentTargetUserId = null
         _localVideoTrack.value = null
         _remoteVideoTrack.value = null
-        isRemoteDescriptionSet = false
-        pendingIceCandidates.clear()
+        synchronized(iceCandidateLock) {
+            isRemoteDescriptionSet = false
+            pendingIceCandidates.clear()
+        }
 
         onCallEnded()
     }
