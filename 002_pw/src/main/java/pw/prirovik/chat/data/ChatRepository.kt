@@ -560,7 +560,10 @@ class ChatRepository {
                 continue
             }
             val path = att.localPath ?: continue
-            val net = upload(message, att, fileKey, path, small = false) ?: return
+            val net = upload(message, att, fileKey, path, small = false) ?: run {
+                uploadProgressFlow.value -= messageId
+                return
+            }
             // The thumbnail goes under the same name; images without one use the image itself.
             val thumbSource = att.localThumbPath ?: path.takeIf { att.category == AttachmentCategory.IMAGES }
             if (thumbSource != null && (att.category == AttachmentCategory.IMAGES || att.category == AttachmentCategory.VIDEO)) {
@@ -626,12 +629,12 @@ class ChatRepository {
         val now = Clock.System.now()
         val edited = message.copy(content = newText, editedAt = now, updatedAt = now)
         messageDao.insertMessages(listOf(edited))
-        postOk("/edit-message", NetworkMessage(
+        if (!postOk("/edit-message", NetworkMessage(
             id = messageId, senderId = message.senderId, receiverId = message.receiverId, roomId = message.roomId,
             createdAt = message.createdAt, updatedAt = now, status = message.status, multimedia = message.multimedia,
             post = message.post, senderSee = message.senderSee, receiverSee = message.receiverSee, epoch = message.epoch,
             msgDEK = message.msgDEK, content = seal(unwrapKey(epochKey, message.msgDEK), newText), editedAt = now,
-        ))
+        ))) messageDao.insertMessages(listOf(message))
     }
 
     /**
@@ -701,7 +704,10 @@ class ChatRepository {
         } else {
             messageDao.deleteReactionsForUserOnMessage(messageId, myId)
             messageDao.upsertReaction(Reaction(messageId, myId, emoji, roomId))
-            postOk("/react", ReactionRequest(messageId, emoji))
+            if (!postOk("/react", ReactionRequest(messageId, emoji))) {
+                messageDao.deleteReactionsForUserOnMessage(messageId, myId)
+                mine?.let { messageDao.upsertReaction(it) }
+            }
         }
     }
 
