@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.vacuumDatabaseBody(): Boolean {
         e.printStackTrace()
 
         // Ensure we try to reconnect even if compaction failed
-        if (WebSocketManager.connectionState.value !is ConnectionState.Connected) {
+        if (wasConnected && WebSocketManager.connectionState.value !is ConnectionState.Connected) {
             WebSocketManager.connect()
         }
         return false
