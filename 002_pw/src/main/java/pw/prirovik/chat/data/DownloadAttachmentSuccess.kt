@@ -76,7 +76,7 @@ internal suspend fun downloadAttachmentSuccess(
                 }
             }
         }
-        return true
+        return remainingCipherBytes <= 0L
     } finally {
         // Clears the progress entry on success, early break or exception.
         repository.downloadProgressFlow.update {
