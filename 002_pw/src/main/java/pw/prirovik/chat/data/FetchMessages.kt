@@ -5,6 +5,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -223,6 +224,8 @@ suspend fun CoroutineScope.fetchMessages(
             appPreferences.setLong(syncKey, currentSyncTime)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         SnackbarManager.show(strings.errorFetchingMessages + ": " + (e.message ?: "Unknown"))
     }
