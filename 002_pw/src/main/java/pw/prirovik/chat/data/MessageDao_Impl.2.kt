@@ -167,7 +167,7 @@ interface MessageDao {
     @Query("SELECT COALESCE(SUM(size), 0) FROM attachments WHERE category IN (:categories) AND localPath IS NOT NULL")
     suspend fun getAttachmentStorageSize(categories: List<Short>): Long
 
-    @Query("SELECT COALESCE(SUM(LENGTH(content) + LENGTH(ogContent) + LENGTH(msgDEK)), 0) FROM messages")
+    @Query("SELECT COALESCE(SUM(COALESCE(LENGTH(content), 0) + COALESCE(LENGTH(ogContent), 0) + COALESCE(LENGTH(msgDEK), 0)), 0) FROM messages")
     suspend fun getMessagesStorageSize(): Long
 
     /**
