@@ -38,7 +38,7 @@ public class MessageDao_Impl(
   override fun getPendingMessages(myId: Int): List<Message> {
     // This returns only rows sent by myId with status code 2 that were never edited, ordered
     // oldest first.
-    val _sql: String = "SELECT * FROM messages WHERE senderId = ? AND status = 2 AND editedAt IS NULL ORDER BY datetime(createdAt) ASC"
+    val _sql: String = "SELECT * FROM messages WHERE senderId = ? AND status = 2 AND editedAt IS NULL ORDER BY createdAt ASC"
     // The read runs as read-only, outside a transaction, and blocks the calling thread until the
     // list is built.
     return performBlocking(__db, true, false) { _connection ->
