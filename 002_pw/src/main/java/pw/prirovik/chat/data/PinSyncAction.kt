@@ -5,6 +5,7 @@ import io.ktor.client.request.prepareGet
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import pw.prirovik.chat.model.Contact
 import pw.prirovik.chat.model.PinnedMessage
@@ -62,6 +63,8 @@ internal class PinSyncAction(
 				val status = response.status.value
 				throw Exception("sendMessage server returned " + status + ":" + response.bodyAsText())
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			// Failures, non-success statuses included, are only logged; work done before the
 			// failure stays.
