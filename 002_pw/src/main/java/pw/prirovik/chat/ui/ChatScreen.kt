@@ -1121,19 +1121,21 @@ private fun ChatDetailPane(
             // The callbacks are remembered so they keep their identity across recompositions. The
             // call callback captures the State, not the snapshot, so it reads whichever contact is
             // selected when it fires.
-            ChatWallScreen(
-                selectedContact = selectedContact,
-                isWideLayout = true,
-                onBack = remember(viewModel) { { viewModel.onContactSelected(null) } },
-                onContactClick = remember(viewModel) { { c: Contact -> onEditContact(viewModel, c) } },
-                onInitiateCall = remember(selectedContactState, onInitiateCall) {
-                    { onInitiateCallClicked(onInitiateCall, selectedContactState) }
-                },
-                onManageStorageClick = onManageStorageClick,
-                onFingerprintClick = remember(viewModel) {
-                    { newContact: Contact -> onNewContactSelected(viewModel, newContact) }
-                }
-            )
+            Box(modifier = modifier.fillMaxSize()) {
+                ChatWallScreen(
+                    selectedContact = selectedContact,
+                    isWideLayout = true,
+                    onBack = remember(viewModel) { { viewModel.onContactSelected(null) } },
+                    onContactClick = remember(viewModel) { { c: Contact -> onEditContact(viewModel, c) } },
+                    onInitiateCall = remember(selectedContactState, onInitiateCall) {
+                        { onInitiateCallClicked(onInitiateCall, selectedContactState) }
+                    },
+                    onManageStorageClick = onManageStorageClick,
+                    onFingerprintClick = remember(viewModel) {
+                        { newContact: Contact -> onNewContactSelected(viewModel, newContact) }
+                    }
+                )
+            }
         }
     } else {
         Box(
