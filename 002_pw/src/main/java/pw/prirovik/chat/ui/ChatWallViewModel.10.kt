@@ -82,7 +82,7 @@ class ChatWallViewModel : ViewModel() {
             isAdmin = contact?.isAdmin ?: false, isLauncher = isLauncher, isSyncing = isSyncing,
             hideLastUpdate = !isLauncher && contact?.isAdmin == false && contact.permissions?.lastUpdate == false,
             initialScrollToIndex = initialScrollToIndex,
-            initialScrollOffset = if (initialScrollToIndex != -1) -75 else 0
+            initialScrollOffset = if (initialScrollToIndex > 0) -75 else 0
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ChatWallUiState())
     
@@ -121,8 +121,8 @@ class ChatWallViewModel : ViewModel() {
         // Get grouped messages to calculate the actual index in the UI list
         val grouped = uiState.value.messages
 
-        // Find the unread message from others, searching from the end of the list
-        val oldestUnreadMsg = msgs.lastOrNull { it.message.senderId != userId && it.message.status != MessageStatus.READ }
+        // Find the oldest unread message from others, searching from the start of the list
+        val oldestUnreadMsg = msgs.firstOrNull { it.message.senderId != userId && it.message.status != MessageStatus.READ }
 
         if (oldestUnreadMsg != null) {
             var currentIndex = 0
@@ -201,8 +201,8 @@ class ChatWallViewModel : ViewModel() {
                     profile = when {
                         // Posts in a room with a positive roomId are credited to the current
                         // contact rather than to the sender's profile.
-                        ogMsg.message.post && (_currentContact.value?.roomId ?: 0) > 0 -> {
-                            val current = _currentContact.value!!
+                        ogMsg.message.post && (activeContact.value?.roomId ?: 0) > 0 -> {
+                            val current = activeContact.value!!
                             ShortContact(id = current.id, roomId = current.roomId, name = current.name, image = current.image)
                         }
                         else -> profiles[ogId]
