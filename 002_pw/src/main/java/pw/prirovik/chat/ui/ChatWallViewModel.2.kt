@@ -207,9 +207,9 @@ class ChatWallViewModel(
             .distinctBy { if (it.userId > 0) "u_${it.userId}" else "r_${it.roomId}" }
             
         if (query.isBlank()) {
-            // A blank query shows 7 contacts in ascending lastMessageDate order, with a missing
-            // date counted as 0 so those come first.
-            allContacts.sortedBy { it.lastMessageDate ?: 0L }.take(7)
+            // A blank query shows 7 contacts in descending lastMessageDate order, with a missing
+            // date counted as 0 so those come last.
+            allContacts.sortedByDescending { it.lastMessageDate ?: 0L }.take(7)
         } else {
             // Case-insensitive substring match on any of four fields; a null field never matches.
             val lowerQuery = query.lowercase()
