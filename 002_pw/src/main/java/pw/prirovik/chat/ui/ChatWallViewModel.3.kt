@@ -214,7 +214,6 @@ class ChatWallViewModel(
                 // same userId, including the own profile if it is listed.
                 _rawParticipantProfiles.update { current -> current + members.associateBy { it.userId } }
             }
-            _rawParticipantProfiles.value = profilesMap
         }
     }
 
