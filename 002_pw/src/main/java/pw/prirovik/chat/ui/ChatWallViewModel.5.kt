@@ -21,7 +21,9 @@ import pw.prirovik.core.utils.SnackbarManager
 
 class ChatWallViewModel(private val repository: ChatRepository) : ViewModel() {
 
-    private val myId = SessionManager.currentUserId.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), -1)
+    private val myId = SessionManager.currentUserId.stateIn(viewModelScope, SharingStarted.Eagerly, -1)
+
+    private val _hasUserConfirmed = MutableStateFlow(false)
 
     val activeContact = combine(repository.activeContacts, repository.archivedContacts) { active, archived ->
         active + archived
@@ -56,7 +58,7 @@ class ChatWallViewModel(private val repository: ChatRepository) : ViewModel() {
      */
     private val _combinedMessages = combine(rawChatMessages, roomPreviewMessages) { chat, preview ->
         chat.ifEmpty { preview }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _replyingToMessage = MutableStateFlow<MessageWithRelations?>(null)
 
@@ -70,7 +72,7 @@ class ChatWallViewModel(private val repository: ChatRepository) : ViewModel() {
 
     private val pinnedMessages = _activeContactId.flatMapLatest { id ->
         if (id != null) repository.getPinnedMessages(id) else flowOf(emptyList())
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _isSearchMode = MutableStateFlow(false)
 
