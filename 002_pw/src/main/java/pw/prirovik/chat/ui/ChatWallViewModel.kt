@@ -2,6 +2,7 @@ package pw.prirovik.chat.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.text.padStart
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.hours
@@ -279,7 +280,7 @@ class ChatWallViewModel(
 
     private var isFetchingMedia = false
     private var sharedMediaFetchJob: Job? = null
-    private val activeDownloadJobs = mutableMapOf<String, Job>()
+    private val activeDownloadJobs: MutableMap<String, Job> = ConcurrentHashMap()
 
     private val _hasMoreMedia = MutableStateFlow(true)
     val hasMoreMedia = _hasMoreMedia.asStateFlow()
@@ -727,8 +728,8 @@ class ChatWallViewModel(
         val contact = activeContact.value ?: return
         val currentCategory = _sharedMediaCategory.value ?: return
 
+        isFetchingMedia = true
         sharedMediaFetchJob = viewModelScope.launch(Dispatchers.IO) {
-            isFetchingMedia = true
 
             // Find the oldest attachment in the currently loaded media for this category
             val oldestAtt = sharedMedia.value[currentCategory]?.minByOrNull {
@@ -777,8 +778,8 @@ class ChatWallViewModel(
         val parentMessage = _combinedMessages.value.find { it.message.id == messageId }?.message
             ?: _sharedMediaMessages.value[messageId] ?: return
 
+        _downloadingAttachments.update { it + attachment.id }
         val job = viewModelScope.launch(Dispatchers.IO) {
-            _downloadingAttachments.update { it + attachment.id }
             val success = repository.downloadAttachmentContent(attachment, parentMessage)
             // Runs only if the download returns, success or failure, so the spinner for this id
             // stops either way.
@@ -912,7 +913,7 @@ class ChatWallViewModel(
             _combinedMessages.value
                 .flatMap { it.attachments }
                 .filter { it.category == AttachmentCategory.IMAGES }
-                .distinctBy { it.name }
+                .distinctBy { it.id }
                 .reversed()
         }
     }
