@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import java.time.DateTimeException
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -42,8 +43,13 @@ fun parseMarkdown(text: String): List<MarkdownToken> {
     for (match in InlineMarkdownRegex.findAll(text)) {
         if (match.range.first > last) tokens += MarkdownToken.Text(text.substring(last, match.range.first))
         val seconds = match.groups[6]?.value?.toLongOrNull()
-        tokens += if (seconds != null) {
-            MarkdownToken.DiscordTimestamp(formatTimestamp(seconds, match.groups[7]?.value), seconds)
+        val shown = try {
+            seconds?.let { formatTimestamp(it, match.groups[7]?.value) }
+        } catch (e: DateTimeException) {
+            null
+        }
+        tokens += if (seconds != null && shown != null) {
+            MarkdownToken.DiscordTimestamp(shown, seconds)
         } else if (match.groups[6] != null) {
             MarkdownToken.Text(match.value)
         } else {
