@@ -86,7 +86,7 @@ private fun drawQuoteShadow(drawWithContent: ContentDrawScope) {
     drawWithContent.drawContent()
     // Converts with the current density, so the band stays 4dp on every screen; at density 2.5 it
     // is 10px.
-    val shadowHeight = drawWithContent.toPx(4.dp)
+    val shadowHeight = with(drawWithContent) { 4.dp.toPx() }
     // Alpha fades from 0.2 at the top edge to 0 at shadowHeight, and the rect spans the full
     // content width but only the band's height.
     drawWithContent.drawRect(
