@@ -19,18 +19,33 @@ internal class MicPressHandler(
     private val onSend: (String) -> Unit,
     private val hasAutoCapitalized: MutableState<Boolean>,
 ) : suspend (PressGestureScope, Offset) -> Unit {
+    private var pendingCancel: kotlinx.coroutines.Job? = null
+
     override suspend fun invoke(pressScope: PressGestureScope, offset: Offset) {
+        pendingCancel?.let {
+            if (it.isActive) {
+                it.cancel()
+                audioRecorder.cancelRecording()
+            }
+        }
+        pendingCancel = null
         isRecording.value = true
         audioRecorder.startRecording()
         val startTime = Clock.System.now().toEpochMilliseconds()
-        val released = pressScope.tryAwaitRelease()
+        val released = try {
+            pressScope.tryAwaitRelease()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            isRecording.value = false
+            audioRecorder.cancelRecording()
+            throw e
+        }
         val duration = Clock.System.now().toEpochMilliseconds() - startTime
         isRecording.value = false
         // Holds under 1000 ms count as too short, whether or not the press was released.
         if (duration < 1000) {
             // Too short: warn, then discard the recording once a second has passed since it started
             pw.prirovik.core.utils.SnackbarManager.show(strings.holdMicButton)
-            scope.launch(kotlinx.coroutines.Dispatchers.Default) {
+            pendingCancel = scope.launch {
                 // E.g. a 400 ms hold waits 600 ms more, so cancelling happens one second after
                 // start.
                 val timeToWait = 1000 - duration
