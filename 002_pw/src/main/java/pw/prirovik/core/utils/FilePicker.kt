@@ -89,7 +89,7 @@ class FilePicker(
                 // FileDialog is modal, so this blocks until the user closes it.
                 isVisible = true
             }
-            dialog.files.toList()
+            dialog.files.toList().also { dialog.dispose() }
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
