@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class JvmAudioPlayer(private val scope: CoroutineScope) : AudioPlayer {
     private var mediaPlayer: MediaPlayer? = null
     private var currentLoadedPath: String? = null
+    private var playWhenReady = false
 
     private val _isPlaying = MutableStateFlow(false)
     override val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
@@ -44,6 +45,7 @@ class JvmAudioPlayer(private val scope: CoroutineScope) : AudioPlayer {
             if (mediaPlayer?.currentTime == mediaPlayer?.media?.duration) {
                 mediaPlayer?.seek(Duration.ZERO)
             }
+            playWhenReady = true
             mediaPlayer?.play()
             _isPlaying.value = true
             startTracking()
@@ -56,6 +58,7 @@ class JvmAudioPlayer(private val scope: CoroutineScope) : AudioPlayer {
 
         try {
             currentLoadedPath = filePath
+            playWhenReady = true
             val file = File(filePath)
 
             val uri = file.toURI().toString()
@@ -65,6 +68,7 @@ class JvmAudioPlayer(private val scope: CoroutineScope) : AudioPlayer {
                 // Media loads asynchronously, so playback and tracking start only once the player
                 // reports ready.
                 setOnReady {
+                    if (!playWhenReady) return@setOnReady
                     play()
                     _isPlaying.value = true
                     startTracking()
@@ -90,12 +94,14 @@ class JvmAudioPlayer(private val scope: CoroutineScope) : AudioPlayer {
     }
 
     override fun pause() {
+        playWhenReady = false
         mediaPlayer?.pause()
         _isPlaying.value = false
         stopTracking()
     }
 
     override fun stop() {
+        playWhenReady = false
         mediaPlayer?.stop()
         mediaPlayer?.seek(Duration.ZERO)
         _isPlaying.value = false
