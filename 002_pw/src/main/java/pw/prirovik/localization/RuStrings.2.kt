@@ -395,7 +395,7 @@ override val serverError = "Ошибка сервера"
         140 to "Монголия",
         141 to "Монтсеррат",
         132 to "Марокко",
-        137 to "Мозамби",
+        137 to "Мозамбик",
         142 to "Мьянма",
         143 to "Намибия",
         144 to "Науру",
@@ -673,7 +673,7 @@ override val serverError = "Ошибка сервера"
      */
     override val reactionsAdminInfo = "Добавляйте по одной реакции. Если кликнуть на те, что есть, — они удалятся. Разрешено до 20 реакций на группу/канал."
     override val ifEmptyEmojiList = "Реакции по умолчанию будут доступны если не задать свои."
-    override val maximumReactionsReached = "20 reactions limit reached"
+    override val maximumReactionsReached = "Достигнут лимит в 20 реакций"
 
     override val recording = "Запись..."
     override val newMessage = "Новое сообщение"
