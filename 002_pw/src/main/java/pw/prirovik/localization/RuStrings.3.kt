@@ -185,7 +185,7 @@ data object RuStrings : AppStrings {
     override val reportListTypeBug = "ТЕХПОДДЕРЖКА"
     override val reportTypeSupport = "ПРЕДЛОЖЕНИЕ"
     override val reportListTypeSupport = "ПРЕДЛОЖЕНИЕ"
-    override val reportTypeIdea = " by "
+    override val reportTypeIdea = "ИДЕЯ"
     override val reportDetailsTitle = "ДЕТАЛИ"
     override val noAttachments = "НЕТ ВЛОЖЕНИЙ"
     override val retryUpload = "ПОВТОРИТЬ ЗАГРУЗКУ"
