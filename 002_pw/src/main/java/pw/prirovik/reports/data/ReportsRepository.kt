@@ -28,6 +28,7 @@ import pw.prirovik.core.secureStorage.getSecureStorage
 import pw.prirovik.core.utils.DevLogger
 import pw.prirovik.core.utils.SnackbarManager
 import pw.prirovik.core.utils.generateUUID
+import pw.prirovik.core.utils.getCacheDir
 import pw.prirovik.core.utils.getLogData
 import pw.prirovik.localization.AppStrings
 import pw.prirovik.localization.getLocalizedStrings
@@ -255,8 +256,8 @@ class ReportsRepository {
         if (files.isEmpty()) return savedPaths
 
         try {
-            // This is a relative path, resolved against the process working directory.
-            val baseDir = "reports_cache".toPath()
+            // This lives under the app's cache directory, which is writable wherever the app starts.
+            val baseDir = getCacheDir().toPath() / "reports_cache"
 
             if (!fileSystem.exists(baseDir)) {
                 fileSystem.createDirectory(baseDir)
