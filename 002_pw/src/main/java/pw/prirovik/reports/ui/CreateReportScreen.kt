@@ -74,9 +74,9 @@ fun CreateReportScreen(
         strings.reportTypeIdea
     )
 
-    // Holds the localized label, not an index, and remember has no key, so after the strings
-    // change the held label matches no row and submits as a bug.
-    var selectedReason by remember { mutableStateOf(simplifiedReasons.first()) }
+    // Holds the row index, so the selected label follows the current strings.
+    var selectedIndex by remember { mutableStateOf(0) }
+    val selectedReason = simplifiedReasons[selectedIndex]
     var description by remember { mutableStateOf("") }
     val attachedImages = remember { mutableStateListOf<ByteArray>() }
 
@@ -118,17 +118,17 @@ fun CreateReportScreen(
                         modifier = Modifier.padding(start = 8.dp, top = 8.dp),
                         fontWeight = FontWeight.Bold
                     )
-                    simplifiedReasons.forEach { reason ->
+                    simplifiedReasons.forEachIndexed { index, reason ->
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { selectedReason = reason }
+                                .clickable { selectedIndex = index }
                                 .padding(4.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             RadioButton(
                                 selected = (reason == selectedReason),
-                                onClick = { selectedReason = reason },
+                                onClick = { selectedIndex = index },
                                 colors = RadioButtonDefaults.colors(selectedColor = brandColor)
                             )
                             Text(reason)
