@@ -32,8 +32,8 @@ val ChatImages.video: ImageVector
                 verticalLineToRelative(50f)
                 arcToRelative(6.25f, 6.25f, 0f, isMoreThanHalf = false, isPositiveArc = false, 9.72f, 5.2f)
                 lineToRelative(37.5f, -25f)
-                arcToRelative(6.25f, 6.25f, 0f, isMoreThanHalf = false, isPositiveArc = false, 2.05f, -8.15f)
-                arcToRelative(6.25f, 6.25f, 0f, isMoreThanHalf = false, isPositiveArc = false, -2.05f, -2.25f)
+                arcToRelative(6.25f, 6.25f, 0f, isMoreThanHalf = false, isPositiveArc = false, 2.05f, -5.2f)
+                arcToRelative(6.25f, 6.25f, 0f, isMoreThanHalf = false, isPositiveArc = false, -2.05f, -5.2f)
                 // This inner triangle, (75, 69.57) to (75, 42.97) to (94.98, 56.25), sits inside
                 // the rounded play outline.
                 moveTo(75f, 69.57f)
