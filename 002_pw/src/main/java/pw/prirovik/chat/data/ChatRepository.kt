@@ -700,7 +700,7 @@ class ChatRepository {
         val mine = messageDao.getReactionByUser(messageId, myId)
         if (mine?.emoji == emoji) {
             messageDao.deleteReactionsForUserOnMessage(messageId, myId)
-            postOk("/remove-reaction", RemoveReactionRequest(messageId))
+            if (!postOk("/remove-reaction", RemoveReactionRequest(messageId))) messageDao.upsertReaction(mine)
         } else {
             messageDao.deleteReactionsForUserOnMessage(messageId, myId)
             messageDao.upsertReaction(Reaction(messageId, myId, emoji, roomId))
