@@ -83,7 +83,7 @@ class ChatWallViewModel(
 
     private val myFirstName = appPreferences.getString("firstName")
         .map { it ?: "" }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     /**
      * combine emits only after all four preferences have produced a value; until then the default
