@@ -478,7 +478,7 @@ object RuStrings : AppStrings {
      * The number 18 is part of the literal text. It is not read from any limit value, so it must
      * be edited by hand if the limit it refers to changes.
      */
-    override val maximumReactionsReached = "Максимум 18 реакций"
+    override val maximumReactionsReached = "Максимум 20 реакций"
 
     // ── Audio Recorder ────────────────────────────────────────────
     override val recording = "Запись"
