@@ -30,6 +30,7 @@ import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
@@ -174,6 +175,10 @@ class CallManagerTest {
         CallManager.toggleMic()
         assertTrue(CallManager.isMicMuted.value)
         assertFalse(CallManager.webRtcClient!!.pc.senders.first { it.track?.kind == "audio" }.track.isEnabled)
+        // With no camera, video on sends no picture: the screen capture holding the video slot stays off.
+        CallManager.toggleVideo()
+        assertFalse(CallManager.webRtcClient!!.pc.senders.first { it.track?.kind == "video" }.track.isEnabled)
+        CallManager.toggleVideo()
         // The screen share (X11 capture under Xvfb) replaces the outgoing video, and B receives frames.
         CallManager.toggleScreenShare()
         withTimeout(10.seconds) { while (CallManager.webRtcClient!!.pc.senders.none { it.track?.id == "desktop_track" }) delay(200) }
@@ -190,6 +195,21 @@ class CallManagerTest {
         callBob()
         delay(2000)
         assertEquals(CallState.RINGING, CallManager.callState.value)
+    }
+
+    @Test
+    fun `a call whose connection fails ends here, and the next call builds a new connection`(): Unit = runBlocking {
+        val bob = Peer(b, "b1").open()
+        callBob()
+        bob.next("offer")
+        val failed = CallManager.webRtcClient!!
+        // What the client does when ICE fails.
+        failed.endCall()
+        awaitState(CallState.ENDED)
+        callBob()
+        awaitState(CallState.RINGING)
+        withTimeout(10.seconds) { while (CallManager.webRtcClient == null) delay(100) }
+        assertNotSame(failed, CallManager.webRtcClient)
     }
 
     @Test
@@ -214,13 +234,16 @@ class CallManagerTest {
     }
 
     @Test
-    fun `signals from devices other than the pinned one are dropped`(): Unit = runBlocking {
+    fun `signals from devices other than the pinned one are dropped, and another caller gets busy`(): Unit = runBlocking {
         val bob1 = Peer(b, "b1").open()
         val bob2 = Peer(b, "b2").open()
+        val carol = Peer(c, "c1").open()
         ringFrom(bob1)
         bob2.send("end", a)
         delay(1500)
         assertEquals(CallState.RINGING, CallManager.callState.value)
+        carol.send("offer", a, extra = mapOf("sdp" to "v=0", "sdpType" to "offer"))
+        carol.next("busy")
         bob1.send("end", a)
         awaitState(CallState.ENDED)
     }
