@@ -49,9 +49,9 @@ fun CallTopBar(
     ) {
         GlobalCallBar(onResumeReady = onInitiateCall)
         if (showRootTopBar) {
-            val onQueryChange = remember(viewModel) { chatScreen43SearchRef2(viewModel) }
-            val onMenuClick: () -> Unit = remember(scope, drawerState) { { scope.launch { chatScreen43Open2(drawerState) } } }
-            val onToggleMute = remember(viewModel) { chatScreen43ToggleMuteRef2(viewModel) }
+            val onQueryChange = remember(viewModel) { callTopBarSearchQueryChangeHandler(viewModel) }
+            val onMenuClick: () -> Unit = remember(scope, drawerState) { { scope.launch { openDrawerFromCallTopBar(drawerState) } } }
+            val onToggleMute = remember(viewModel) { callTopBarToggleGlobalMuteHandler(viewModel) }
             ChatTopBar(
                 searchQuery = searchQuery,
                 onSearchQueryChange = onQueryChange,

@@ -873,7 +873,7 @@ private fun ChatDrawer(
     // suspends, which is why it runs through scope.launch. The fifth slot gets a remembered no-op.
     ChatDrawerContent(
         userProfile,
-        remember(scope, drawerState) { { scope.launch { chatScreen42Close1(drawerState) } } },
+        remember(scope, drawerState) { { scope.launch { closeDrawer(drawerState) } } },
         remember(scope, drawerState, onProfileSettings) { { onProfileSettingsClicked(scope, onProfileSettings, drawerState) } },
         remember(scope, drawerState, onAppSettings) { { onAppSettingsClicked(scope, onAppSettings, drawerState) } },
         remember { { } },
@@ -1005,7 +1005,7 @@ private fun onProfileSettingsClicked(
 ) {
     // launch returns at once, so the callback runs while the drawer is still closing rather than
     // after it.
-    scope.launch { chatScreen42Close2(drawerState) }
+    scope.launch { closeDrawerForProfileSettings(drawerState) }
     onProfileSettings()
 }
 
@@ -1014,12 +1014,12 @@ private fun onAppSettingsClicked(
     onAppSettings: () -> Unit,
     drawerState: DrawerState
 ) {
-    scope.launch { chatScreen42Close3(drawerState) }
+    scope.launch { closeDrawerForAppSettings(drawerState) }
     onAppSettings()
 }
 
 private fun onBlacklistClicked(scope: CoroutineScope, viewModel: ChatViewModel, drawerState: DrawerState) {
-    scope.launch { chatScreen42Close5(drawerState) }
+    scope.launch { closeDrawerForBlacklist(drawerState) }
     viewModel.onFilterSelected(ChatFilter.BLACKLIST)
     // Clearing the selection means the blacklist view opens with no chat selected.
     viewModel.onContactSelected(null)
@@ -1031,13 +1031,13 @@ private fun onLogoutClicked(
     drawerState: DrawerState,
     onLogout: () -> Unit
 ) {
-    scope.launch { chatScreen42Close6(drawerState) }
+    scope.launch { closeDrawerForLogout(drawerState) }
     // onLogout runs only when performLogout invokes it, not right after this call.
     viewModel.performLogout { onLogout() }
 }
 
 private fun onReportsClicked(scope: CoroutineScope, onReports: () -> Unit, drawerState: DrawerState) {
-    scope.launch { chatScreen42Close7(drawerState) }
+    scope.launch { closeDrawerForReports(drawerState) }
     onReports()
 }
 
@@ -1079,12 +1079,12 @@ private fun ChatScreenContent(
     ) {
         ChatTopBar(
             searchQuery = searchQueryValue(searchQuery),
-            onSearchQueryChange = remember(viewModel) { chatScreen43SearchRef1(viewModel) },
+            onSearchQueryChange = remember(viewModel) { searchQueryChangeHandler(viewModel) },
             onMenuClick = remember(scope, drawerState) {
-                { scope.launch { chatScreen43Open1(drawerState) } }
+                { scope.launch { openDrawer(drawerState) } }
             },
             isMuted = isGlobalMuted.value,
-            onToggleMute = remember(viewModel) { chatScreen43ToggleMuteRef1(viewModel) }
+            onToggleMute = remember(viewModel) { toggleGlobalMuteHandler(viewModel) }
         )
 
         ConnectionBanner(connectionState = connectionStateValue(connectionState))

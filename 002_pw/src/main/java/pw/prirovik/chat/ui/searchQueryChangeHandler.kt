@@ -3,6 +3,6 @@ package pw.prirovik.chat.ui
 /**
  * Bound to this viewModel instance; each call passes the query string straight through.
  */
-internal fun chatScreen43SearchRef1(viewModel: ChatViewModel): (String) -> Unit {
+internal fun searchQueryChangeHandler(viewModel: ChatViewModel): (String) -> Unit {
     return viewModel::onSearchQueryChanged
 }

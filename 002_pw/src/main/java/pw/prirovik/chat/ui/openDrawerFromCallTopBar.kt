@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Returns only once the open animation settles; needs a running coroutine to call.
  */
-internal suspend fun chatScreen43Open2(drawerState: DrawerState) {
+internal suspend fun openDrawerFromCallTopBar(drawerState: DrawerState) {
     drawerState.open()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspending close; the caller's coroutine resumes once the drawer is fully closed.
  */
-internal suspend fun chatScreen42Close5(drawerState: DrawerState) {
+internal suspend fun closeDrawerForBlacklist(drawerState: DrawerState) {
     drawerState.close()
 }

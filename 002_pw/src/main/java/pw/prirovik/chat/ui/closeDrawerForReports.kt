@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspends until closed; launch from a coroutine scope, never directly during composition.
  */
-internal suspend fun chatScreen42Close7(drawerState: DrawerState) {
+internal suspend fun closeDrawerForReports(drawerState: DrawerState) {
     drawerState.close()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Returns only after the drawer settles closed; needs a running coroutine to call.
  */
-internal suspend fun chatScreen42Close3(drawerState: DrawerState) {
+internal suspend fun closeDrawerForAppSettings(drawerState: DrawerState) {
     drawerState.close()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Awaits the full close animation; cancelling the calling coroutine stops it midway.
  */
-internal suspend fun chatScreen42Close6(drawerState: DrawerState) {
+internal suspend fun closeDrawerForLogout(drawerState: DrawerState) {
     drawerState.close()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspends until the drawer finishes closing, so call it from a coroutine scope.
  */
-internal suspend fun chatScreen42Close1(drawerState: DrawerState) {
+internal suspend fun closeDrawer(drawerState: DrawerState) {
     drawerState.close()
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspends until the drawer is fully open; an interrupting swipe cancels the call.
  */
-internal suspend fun chatScreen43Open1(drawerState: DrawerState) {
+internal suspend fun openDrawer(drawerState: DrawerState) {
     drawerState.open()
 }

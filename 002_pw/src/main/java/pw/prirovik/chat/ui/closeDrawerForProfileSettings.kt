@@ -5,6 +5,6 @@ import androidx.compose.material3.DrawerState
 /**
  * Suspends until the close animation ends; an interrupting swipe or animation cancels it.
  */
-internal suspend fun chatScreen42Close2(drawerState: DrawerState) {
+internal suspend fun closeDrawerForProfileSettings(drawerState: DrawerState) {
     drawerState.close()
 }
