@@ -136,7 +136,7 @@ class ChatRepository {
 
     /** Remote user/room search answers ("search-results"), one list per answer. */
     val searchResults: Flow<List<ShortContact>> =
-        ChatRepositorySpecialMap(SearchResultsFilterFlow(WebSocketManager.incoming), this)
+        SearchResultsContactsFlow(SearchResultsFilterFlow(WebSocketManager.incoming), this)
 
     init {
         scope.launch { WebSocketManager.incoming.collect(WsMessageCollector(this@ChatRepository)) }

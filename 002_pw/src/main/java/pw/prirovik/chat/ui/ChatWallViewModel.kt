@@ -118,7 +118,7 @@ class ChatWallViewModel(
     internal val _rawParticipantProfiles = MutableStateFlow<Map<Int, ShortContact>>(emptyMap())
 
     val participantProfiles: StateFlow<Map<Int, ShortContact>> =
-        ChatWallViewModelSpecialMap4(_rawParticipantProfiles, this)
+        ParticipantProfilesWithNotes(_rawParticipantProfiles, this)
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     val uiState: StateFlow<ChatWallUiState> = combine(
@@ -258,7 +258,7 @@ class ChatWallViewModel(
                     flowOf(emptyMap<AttachmentCategory, List<Attachment>>())
                 } else {
                     val dao = AppDatabaseProvider.instance.messageDao()
-                    ChatWallViewModelSpecialMap5(
+                    AttachmentsByCategory(
                         if (contact.roomId > 0) dao.getAttachmentsForRoomFlow(contact.roomId)
                         else dao.getAttachmentsForUserFlow(myId.value, contact.userId)
                     )

@@ -8,14 +8,14 @@ import pw.prirovik.chat.model.ShortContact
 /**
  * A cold flow: each collect starts a new upstream collection through a fresh mapping collector.
  */
-class ChatWallViewModelSpecialMap4(
+class ParticipantProfilesWithNotes(
     private val upstream: Flow<Map<Int, ShortContact>>,
     private val model: ChatWallViewModel
 ) : Flow<Map<Int, ShortContact>> {
 
     override suspend fun collect(collector: FlowCollector<Map<Int, ShortContact>>) =
         upstream.collect(
-            ChatWallViewModelSpecialMap4Collector(
+            ParticipantProfilesWithNotesCollector(
                 downstream = collector,
                 model = model,
             )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import pw.prirovik.chat.model.Attachment
 import pw.prirovik.chat.model.AttachmentCategory
 
-class ChatWallViewModelSpecialMap5Collector(
+class AttachmentsByCategoryCollector(
     private val downstream: FlowCollector<Map<AttachmentCategory, List<Attachment>>>
 ) : FlowCollector<List<Attachment>> {
 

@@ -9,13 +9,13 @@ import pw.prirovik.chat.model.AttachmentCategory
 /**
  * Turns each attachment list into a category map; categories without attachments get no key.
  */
-class ChatWallViewModelSpecialMap5(
+class AttachmentsByCategory(
     private val upstream: Flow<List<Attachment>>
 ) : Flow<Map<AttachmentCategory, List<Attachment>>> {
 
     override suspend fun collect(collector: FlowCollector<Map<AttachmentCategory, List<Attachment>>>) =
         upstream.collect(
-            ChatWallViewModelSpecialMap5Collector(
+            AttachmentsByCategoryCollector(
                 downstream = collector,
             )
         )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import pw.prirovik.chat.model.ShortContact
 
-class ChatWallViewModelSpecialMap4Collector(
+class ParticipantProfilesWithNotesCollector(
     private val downstream: FlowCollector<Map<Int, ShortContact>>,
     private val model: ChatWallViewModel
 ) : FlowCollector<Map<Int, ShortContact>> {

@@ -9,9 +9,9 @@ import pw.prirovik.core.utils.DevLogger
 /**
  * Emits one contact list for each WSMsg collected from the wrapped flow, in arrival order.
  */
-class ChatRepositorySpecialMap(private val flow: Flow<WSMsg>, private val repository: ChatRepository) : Flow<List<ShortContact>> {
+class SearchResultsContactsFlow(private val flow: Flow<WSMsg>, private val repository: ChatRepository) : Flow<List<ShortContact>> {
     override suspend fun collect(collector: FlowCollector<List<ShortContact>>) {
-        this@ChatRepositorySpecialMap.flow.collect { value: WSMsg ->
+        this@SearchResultsContactsFlow.flow.collect { value: WSMsg ->
             // Contacts from the server carry roomId/userId directly
             // for both single and group chats.
             val list: List<ShortContact> = try {
