@@ -307,7 +307,7 @@ fun ChatScreen(
             onInviteMembers = { viewModel.openInviteDialog(activeEditContact!!.roomId) },
             onViewMembers = { viewModel.openMembersDialog(activeEditContact!!.roomId) },
             onViewBlacklist = { viewModel.openMembersDialog(activeEditContact!!.roomId, RoomMembersMode.BLACKLIST) },
-            onKickMember = { contact: Contact -> onContactSelectedFromList(viewModel, contact) }
+            onOpenChat = { contact: Contact -> onContactSelectedFromList(viewModel, contact) }
         )
     }
 

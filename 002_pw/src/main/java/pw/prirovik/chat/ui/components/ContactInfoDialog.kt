@@ -59,7 +59,7 @@ fun ContactInfoDialog(
     onInviteMembers: () -> Unit,
     onViewMembers: () -> Unit,
     onViewBlacklist: () -> Unit,
-    onKickMember: (Contact) -> Unit
+    onOpenChat: (Contact) -> Unit
 ) {
     val s = localStrings.current
     val isRoom = contact.roomId > 0
@@ -118,7 +118,7 @@ fun ContactInfoDialog(
         Spacer(Modifier.height(8.dp))
         HorizontalDivider(thickness = 0.5.dp, color = Color.LightGray)
 
-        ActionRow(s.chat) { onKickMember(contact) }
+        ActionRow(s.chat) { onOpenChat(contact) }
         ActionRow("${s.notifications}: ${if (contact.alarms) s.yes else s.no}", onClick = onToggleMute)
 
         if (isRoom) {
