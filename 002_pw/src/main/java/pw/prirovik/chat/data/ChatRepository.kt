@@ -582,7 +582,7 @@ class ChatRepository {
     private suspend fun upload(message: Message, att: Attachment, fileKey: String, localPath: String, small: Boolean): NetworkAttachment? {
         val fs = FileSystem.SYSTEM
         val plainSize = fs.metadata(localPath.toPath()).size ?: 0L
-        val encryptedSize = 24 + plainSize + 17 * ((plainSize + 65535) / 65536)
+        val encryptedSize = 24 + plainSize + 17 * ((plainSize + Crypto.CHUNK_SIZE - 1) / Crypto.CHUNK_SIZE)
         return try {
             val response = client.post("/upload-attachment") {
                 parameter("message_id", message.id)

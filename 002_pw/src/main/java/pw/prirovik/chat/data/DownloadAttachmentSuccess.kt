@@ -34,7 +34,7 @@ internal suspend fun downloadAttachmentSuccess(
     
     val decryptor = Crypto.StreamDecryptor(msgDEKString, headerBuffer)
     // Encrypted chunk: 64 KiB of plaintext plus 17 bytes of overhead
-    val chunkSize = 65536 + 17
+    val chunkSize = Crypto.CHUNK_SIZE + 17
     var remainingCipherBytes = att.size - 24L
     val totalBytesForProgress = remainingCipherBytes
     var downloadedBytesForProgress = 0L

@@ -18,7 +18,7 @@ internal suspend fun WriterScope.writeEncryptedAttachment(
     channel.writeFully(encryptor.header)
 
     fs.source(att.localPath.toPath()).buffer().use { source ->
-        val buffer = ByteArray(65536)
+        val buffer = ByteArray(Crypto.CHUNK_SIZE)
         while (!source.exhausted()) {
             val bytesRead = source.read(buffer)
             if (bytesRead == -1) break

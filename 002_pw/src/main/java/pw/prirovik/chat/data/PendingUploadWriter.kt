@@ -19,7 +19,7 @@ suspend fun WriterScope.writePendingUpload(rawMsgDEKString: String, fs: FileSyst
 
         while (bytesRemaining > 0) {
             // Read up to 64KB at a time
-            val toRead = minOf(65536L, bytesRemaining)
+            val toRead = minOf(Crypto.CHUNK_SIZE.toLong(), bytesRemaining)
             val chunk = source.readByteArray(toRead)
             bytesRemaining -= toRead
 
