@@ -150,7 +150,7 @@ class AccountJobsTest {
         val file = File.createTempFile("opt_", ".bin").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         repo.sendMessage(requireNotNull(repo.findContact(ShortContact("u_$bob", bob))), "", listOf(PendingAttachment(
             localPath = file.path, mimeType = "application/zip", name = "data.zip", category = AttachmentCategory.ARCHIVES)))
-        withTimeout(15_000) { while (server.messages.values.none { !it.attachments.isNullOrEmpty() }) delay(100) }
+        withTimeout(15_000) { while (server.messages.values.none { it.receiverId == bob && !it.attachments.isNullOrEmpty() }) delay(100) }
 
         val vm = StorageManagerViewModel()
         val upload = vm.uploads.await { it.isNotEmpty() }.single()
@@ -162,6 +162,22 @@ class AccountJobsTest {
         assertTrue(vm.uploads.value.isEmpty())
         assertTrue(repo.getMyUploads()!!.items.isEmpty())
         assertTrue(server.uploads.keys.none { it.endsWith(upload.internalName) })
+    }
+
+    @Test
+    fun clearingMediaDeletesTheFilesOfThatCategoryAndKeepsTheMessages() = runBlocking {
+        val bob = server.userByLogin(signUp("Bob"))!!.id
+        signUpAndLogIn()
+        val repo = ChatRepositoryProvider.instance
+        val file = File.createTempFile("opt_", ".bin").apply { writeBytes(ByteArray(3000)) }
+        repo.sendMessage(requireNotNull(repo.findContact(ShortContact("u_$bob", bob))), "kept", listOf(PendingAttachment(
+            localPath = file.path, mimeType = "application/zip", name = "data.zip", category = AttachmentCategory.ARCHIVES)))
+        withTimeout(15_000) { while (server.messages.values.none { it.receiverId == bob && !it.attachments.isNullOrEmpty() }) delay(100) }
+        val id = server.messages.values.single { it.receiverId == bob }.id
+        AppSettingsViewModel().clearMediaCategory(listOf(AttachmentCategory.ARCHIVES))
+        withTimeout(10_000) { while (file.exists()) delay(50) }
+        withTimeout(10_000) { while (repo.messageDao.getAttachmentsByMessageIds(listOf(id)).singleOrNull()?.localPath != null) delay(50) }
+        assertEquals("kept", repo.messageDao.getMessageById(id)?.content)
     }
 
     @Test

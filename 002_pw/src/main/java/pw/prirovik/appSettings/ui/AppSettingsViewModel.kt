@@ -145,19 +145,19 @@ class AppSettingsViewModel : ViewModel() {
     fun clearMediaCategory(categories: List<AttachmentCategory>) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Clear ALL media attachments (all types)
-                val allCategories = AttachmentCategory.entries.map { it.code }
+                // Clear the downloaded files of the given categories only
+                val categoryCodes = categories.map { it.code }
 
                 // Get all file paths that need to be deleted
-                val pathsToDelete = messageDao.getAttachmentPathsForCategories(allCategories)
+                val pathsToDelete = messageDao.getAttachmentPathsForCategories(categoryCodes)
 
                 // Delete all files from local storage
                 pathsToDelete.forEach { path ->
                     FileCleaner.deleteFile(path)
                 }
 
-                // Delete all messages completely
-                messageDao.deleteAllMessages()
+                // The messages stay; their attachments no longer point at the deleted files
+                messageDao.nullifyAttachmentPathsForCategories(categoryCodes)
 
                 // Run vacuum to reclaim storage space
                 ChatRepositoryProvider.instance.vacuumDatabase()

@@ -788,6 +788,11 @@ class ChatRepository {
                 offset = end
             }
         }
+        // A stream that ends before its final chunk was cut short; its file is not kept.
+        if (!decryptor.isComplete) {
+            fs.delete(path)
+            return null
+        }
         return path.toString()
     }
 

@@ -76,7 +76,7 @@ internal suspend fun downloadAttachmentSuccess(
                 }
             }
         }
-        return remainingCipherBytes <= 0L
+        return remainingCipherBytes <= 0L && decryptor.isComplete
     } finally {
         // Clears the progress entry on success, early break or exception.
         repository.downloadProgressFlow.update {

@@ -199,9 +199,9 @@ public class MessageDao_Impl(
         |ORDER BY createdAt DESC
         |LIMIT ?
         """.trimMargin()
-    // The flow runs the query again whenever the "pending_messages" or the "messages" table
-    // changes, and each run emits a freshly built list.
-    return createFlow(__db, true, arrayOf("pending_messages", "messages")) { _connection ->
+    // The flow runs the query again whenever the messages, their related rows or the
+    // "pending_messages" table change, and each run emits a freshly built list.
+    return createFlow(__db, true, arrayOf("short_contacts", "attachments", "reactions", "pending_messages", "messages")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

@@ -60,6 +60,7 @@ class ChatWallMessageItem(
         MessageBubble(
             message = chatMessage,
             isMe = isMe,
+            currentUserId = myIdState.value,
             isGroupChat = safeContact.roomId > 0,
             getProfile = getProfile,
             roomContactId = safeContact.id,

@@ -4,6 +4,7 @@ import com.ionspin.kotlin.crypto.SecretStreamXChaCha20Poly1305State
 import com.ionspin.kotlin.crypto.aead.AeadCorrupedOrTamperedDataException
 import com.ionspin.kotlin.crypto.aead.AuthenticatedEncryptionWithAssociatedData
 import com.ionspin.kotlin.crypto.secretstream.SecretStream
+import com.ionspin.kotlin.crypto.secretstream.crypto_secretstream_xchacha20poly1305_TAG_FINAL
 import com.ionspin.kotlin.crypto.util.LibsodiumRandom
 import kotlin.collections.asUByteArray
 
@@ -114,6 +115,12 @@ object Crypto {
 
     class StreamDecryptor(base64Key: String, headerBytes: ByteArray) {
         private val state: SecretStreamXChaCha20Poly1305State
+        /**
+         * False once a chunk that is not the final one has been pulled last, so a stream cut after a
+         * whole chunk is seen; a header-only stream (an empty file) has no chunk and is complete.
+         */
+        var isComplete = true
+            private set
 
         init {
             val key = decodeKey(base64Key)
@@ -130,6 +137,7 @@ object Crypto {
                     encryptedChunk.toUByteArray(),
                     ByteArray(0).asUByteArray()
                 )
+                isComplete = result.tag.toInt() == crypto_secretstream_xchacha20poly1305_TAG_FINAL
                 return result.decryptedData.toByteArray()
             } catch (e: Exception) {
                 throw CryptoException("Stream decryption failed, corrupted chunk: ${e.message}")

@@ -39,6 +39,7 @@ import pw.prirovik.chat.model.PendingAttachment
 import pw.prirovik.chat.model.PendingDeletion
 import pw.prirovik.chat.model.Presence
 import pw.prirovik.chat.model.ShortContact
+import pw.prirovik.core.crypto.Crypto
 import pw.prirovik.core.preferences.appPreferences
 import pw.prirovik.standin.Sodium
 import pw.prirovik.standin.StandInServer
@@ -106,6 +107,14 @@ class ChatRepositoryTest {
         assertTrue(repo.downloadAttachmentContent(withFile.attachments.single(), withFile.message))
         val path = dao.getAttachmentsByMessageIds(listOf(withFile.message.id)).single().localPath!!
         assertArrayEquals(bytes, File(path).readBytes())
+
+        // A stream cut after a whole chunk (its size cut to match) lacks the final chunk and is refused.
+        val key = server.uploads.keys.single { it.endsWith(withFile.attachments.single().name) }
+        val whole = server.uploads.getValue(key)
+        val cut = 24 + Crypto.CHUNK_SIZE + 17
+        server.uploads[key] = whole.copyOf(cut)
+        assertFalse(repo.downloadAttachmentContent(withFile.attachments.single().copy(size = cut), withFile.message))
+        server.uploads[key] = whole
     }
 
     @Test @Order(3)

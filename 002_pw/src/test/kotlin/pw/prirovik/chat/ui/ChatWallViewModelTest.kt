@@ -124,6 +124,31 @@ class ChatWallViewModelTest {
     private fun pending(file: File, name: String = file.name) =
         PendingAttachment(localPath = file.path, mimeType = "application/zip", name = name, category = AttachmentCategory.ARCHIVES)
 
+    /** Brand-coloured pixels below the top bar of the chat with [other] as [login] sees it, once "hello Walt" shows its reaction. */
+    private suspend fun brandPixelsBelowTheTopBar(login: String, other: Int): Int {
+        store.clear()
+        loginAs(login)
+        val contact = contactOf(other)
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        val scene = ImageComposeScene(400, 600) {
+            LocalizationWrapper {
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                    ChatWallScreen(contact, false, {}, {}, {}, {}, {})
+                }
+            }
+        }
+        until {
+            scene.render()
+            store.keys().mapNotNull { store[it] as? ChatWallViewModel }.singleOrNull()?.uiState?.value?.messages?.values
+                ?.flatten()?.any { it.message.content == "hello Walt" && it.reactions.isNotEmpty() } == true
+        }
+        repeat(5) { scene.render(); delay(100) }
+        val image = org.jetbrains.skia.Bitmap.makeFromImage(scene.render())
+        scene.close()
+        return (0 until image.width).sumOf { x -> (60 until image.height).count { y -> java.awt.Color(image.getColor(x, y)).let {
+            it.red > 240 && it.green in 70..100 && it.blue < 20 } } }
+    }
+
     // --- The chat jobs, in the order a conversation goes ---
 
     @Test @Order(1)
@@ -196,6 +221,9 @@ class ChatWallViewModelTest {
         assertNull(vm.reactingToMessageId.value)
         await { server.messages.getValue(id).reactions?.singleOrNull { it.userId == wanda && it.emoji == "🔥" } }
         until { vm.recentEmojis.value.firstOrNull() == "🔥" }
+        // The chip is outlined (brand colour) for the viewer's own reaction, not for the sender's.
+        assertTrue(brandPixelsBelowTheTopBar("wanda", walt) > 0)
+        assertEquals(0, brandPixelsBelowTheTopBar("walt", wanda))
     }
 
     @Test @Order(7)

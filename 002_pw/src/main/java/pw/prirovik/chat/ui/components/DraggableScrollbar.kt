@@ -40,7 +40,7 @@ fun DraggableScrollbar(
         val listHeight = constraints.maxHeight.toFloat()
         val density = LocalDensity.current
         
-        val scrollbarState by remember {
+        val scrollbarState by remember(listHeight) {
             derivedStateOf {
                 val layoutInfo = state.layoutInfo
                 val totalItems = layoutInfo.totalItemsCount

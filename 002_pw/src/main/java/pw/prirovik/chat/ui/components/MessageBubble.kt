@@ -140,6 +140,7 @@ private fun String.replaceSetextHeadings(): String {
 fun MessageBubble(
     message: MessageWithRelations,
     isMe: Boolean,
+    currentUserId: Int,
     isGroupChat: Boolean = false,
     getProfile: (userId: Int) -> ShortContact?,
     roomContactId: String,
@@ -673,7 +674,7 @@ fun MessageBubble(
                     if (message.reactions.isNotEmpty()) {
                         MessageReactionsRow(
                             reactions = message.reactions,
-                            currentUserId = message.message.senderId,
+                            currentUserId = currentUserId,
                             onToggleReaction = { emoji -> onToggleReaction?.invoke(message.message.id, emoji) },
                             onAddReaction = { onOpenEmojiPicker?.invoke(message.message.id) },
                             getProfile = getProfile
