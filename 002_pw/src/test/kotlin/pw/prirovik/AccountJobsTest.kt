@@ -142,15 +142,22 @@ class AccountJobsTest {
         withTimeout(10_000) { while (sessionsOf(id).isNotEmpty()) delay(50) }
     }
 
-    @Test
-    fun storageManagerDeletesAnUploadOnTheServer() = runBlocking {
+    /** A new account, logged in, sends [text] with an archive to a new user, Bob; returns the message's id and the file. */
+    private suspend fun sendArchiveToNewBob(text: String): Pair<String, File> {
         val bob = server.userByLogin(signUp("Bob"))!!.id
         signUpAndLogIn()
         val repo = ChatRepositoryProvider.instance
         val file = File.createTempFile("opt_", ".bin").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
-        repo.sendMessage(requireNotNull(repo.findContact(ShortContact("u_$bob", bob))), "", listOf(PendingAttachment(
+        repo.sendMessage(requireNotNull(repo.findContact(ShortContact("u_$bob", bob))), text, listOf(PendingAttachment(
             localPath = file.path, mimeType = "application/zip", name = "data.zip", category = AttachmentCategory.ARCHIVES)))
         withTimeout(15_000) { while (server.messages.values.none { it.receiverId == bob && !it.attachments.isNullOrEmpty() }) delay(100) }
+        return server.messages.values.single { it.receiverId == bob }.id to file
+    }
+
+    @Test
+    fun storageManagerDeletesAnUploadOnTheServer() = runBlocking {
+        sendArchiveToNewBob("")
+        val repo = ChatRepositoryProvider.instance
 
         val vm = StorageManagerViewModel()
         val upload = vm.uploads.await { it.isNotEmpty() }.single()
@@ -166,14 +173,8 @@ class AccountJobsTest {
 
     @Test
     fun clearingMediaDeletesTheFilesOfThatCategoryAndKeepsTheMessages() = runBlocking {
-        val bob = server.userByLogin(signUp("Bob"))!!.id
-        signUpAndLogIn()
+        val (id, file) = sendArchiveToNewBob("kept")
         val repo = ChatRepositoryProvider.instance
-        val file = File.createTempFile("opt_", ".bin").apply { writeBytes(ByteArray(3000)) }
-        repo.sendMessage(requireNotNull(repo.findContact(ShortContact("u_$bob", bob))), "kept", listOf(PendingAttachment(
-            localPath = file.path, mimeType = "application/zip", name = "data.zip", category = AttachmentCategory.ARCHIVES)))
-        withTimeout(15_000) { while (server.messages.values.none { it.receiverId == bob && !it.attachments.isNullOrEmpty() }) delay(100) }
-        val id = server.messages.values.single { it.receiverId == bob }.id
         AppSettingsViewModel().clearMediaCategory(listOf(AttachmentCategory.ARCHIVES))
         withTimeout(10_000) { while (file.exists()) delay(50) }
         withTimeout(10_000) { while (repo.messageDao.getAttachmentsByMessageIds(listOf(id)).singleOrNull()?.localPath != null) delay(50) }

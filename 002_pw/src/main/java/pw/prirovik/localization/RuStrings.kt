@@ -475,7 +475,7 @@ object RuStrings : AppStrings {
     override val reactionsAdminInfo = "Участники смогут реагировать на сообщения этими реакциями. Пользователи, изменившие аккаунт, смогут использовать стандартные реакции."
     override val ifEmptyEmojiList = "Если список пуст, пользователи смогут использовать все возможные стандартные реакции."
     /**
-     * The number 18 is part of the literal text. It is not read from any limit value, so it must
+     * The number 20 is part of the literal text. It is not read from any limit value, so it must
      * be edited by hand if the limit it refers to changes.
      */
     override val maximumReactionsReached = "Максимум 20 реакций"
